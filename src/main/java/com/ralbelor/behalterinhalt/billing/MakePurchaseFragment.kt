@@ -115,7 +115,7 @@ class MakePurchaseFragment : Fragment(), Injectable {
 
         // Each observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed
         // and is not added twice when the view is created again.
-        billingViewModel.getInappSkuDetailsListLiveData().observe(
+        billingViewModel.inappSkuDetailsListLiveData.observe(
             viewLifecycleOwner, Observer {
                 // A null list is ignored, so the adapter keeps whatever it showed before.
                 if (it != null) {
@@ -124,7 +124,7 @@ class MakePurchaseFragment : Fragment(), Injectable {
             }
         )
 
-        billingViewModel.getActivePurchasesData().observe(viewLifecycleOwner,
+        billingViewModel.activePurchasesData.observe(viewLifecycleOwner,
             Observer {
                 if (it != null) {
                     Timber.d("MAKE_PURCHASE -> activeIsGet -> $it")
@@ -136,7 +136,7 @@ class MakePurchaseFragment : Fragment(), Injectable {
             }
         )
 
-        billingViewModel.getSubsSkuDetailsListLiveData().observe(
+        billingViewModel.subsSkuDetailsListLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 if (it != null) {

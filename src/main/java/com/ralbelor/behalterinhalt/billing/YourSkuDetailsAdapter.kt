@@ -64,7 +64,7 @@ open class YourSkuDetailsAdapter : RecyclerView.Adapter<YourSkuDetailsAdapter.Sk
         fun bind(item: Purchase?) {
             if (item != null) {
                 val itemView = itemView
-                val sku = item.sku
+                val sku = item.skus[0]
                 // renew is the label placed into subs_renew_desc. The non-renewing branch also
                 // sets the renew_desc text as a side effect.
                 val renew = if(item.isAutoRenewing){

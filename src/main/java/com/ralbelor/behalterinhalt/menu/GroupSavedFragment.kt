@@ -82,10 +82,10 @@ class GroupSavedFragment : Fragment(), Injectable {
         val adapter = SavedAdapter(
                 dataBindingComponent = dataBindingComponent,
                 appExecutors = appExecutors,
-                onClickCalc = {  calc ->
+                onCalcClick = {  calc ->
                     findNavController().navigate(GroupSavedFragmentDirections.actionGroupListToSavePreview(calc.calc_id.toInt()))
                 },
-                onClickDelete = { calc ->
+                deleteCalc = { calc ->
                     rulesViewModel.deleteCalcWithId(calc.calc_id, calc.group_id)
                 },
                 context = requireContext()

@@ -229,7 +229,7 @@ class MainCalcsFragment : Fragment(),
         // the binding is set here.
         try {
             // Hide the subscription info once subscription parameters are known
-            if (!rulesViewModel.subscriptionsParams.equals("", true)) {
+            if (!rulesViewModel.getSubscriptionsParams().equals("", true)) {
                 Timber.d("MAIN_CALC -> onResume -> closeSubsInfoBtn.performClick()")
                 // performClick runs the close listener, so the pref is also written as false. Once
                 // subscription parameters are known, the banner stays hidden on later launches

@@ -126,7 +126,7 @@ class MainPagerFragment :
         // when comparing with "") is taken to mean no subscription data, and only then is the hint
         // flag raised.
         if (16 > prefs.lastUpdateVersion()
-        && rulesViewModel.subscriptionsParams.equals("", true)) {
+        && rulesViewModel.getSubscriptionsParams().equals("", true)) {
             Timber.d("MAIN_PAGER_FRAG -> setup subs-info to show")
             prefs.updateVersionTo(16)
             prefs.showMainSubsInfo(true) // флаг, показать окно с подсказкой
@@ -164,7 +164,7 @@ class MainPagerFragment :
         }
 
         //анимация кнопки покупки, пока нет параметров подписки
-        if(rulesViewModel.subscriptionsParams.equals("", true)) {
+        if(rulesViewModel.getSubscriptionsParams().equals("", true)) {
             // The shimmer waits 2000 ms between runs and starts only while subscription params are
             // empty.
             binding.purchaseShimmer.repeatDelay = 2000
@@ -239,11 +239,11 @@ class MainPagerFragment :
         // reach the caller.
         try {
             Timber.d("BILLING_ADS -> needShow init")
-            if (prefs.halfYearSubs) {
+            if (prefs.getHalfYearSubs()) {
                 Timber.d("BILLING_ADS -> needShow -> halfYearSubs is active, not show ads")
-            } else if (prefs.oneMonthSubs) {
+            } else if (prefs.getOneMonthSubs()) {
                 Timber.d("BILLING_ADS -> needShow -> month subs is active, not ads")
-            } else if (prefs.yearSubs){
+            } else if (prefs.getYearSubs()){
                     Timber.d("BILLING_ADS -> needShow -> year subs is active, not ads")
             } else {
                 Timber.d("BILLING_ADS -> needShow -> halfYearSubs is off, need show ads")

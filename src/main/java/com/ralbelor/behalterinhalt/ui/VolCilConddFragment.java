@@ -612,7 +612,7 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
                     | (fH1.length() == 0)
                     | (fH2.length() == 0)
             ) {
-                hp.snackbarshow(view, R.string.error_empty_fields);
+                hp.snackbarshow(rootView, R.string.error_empty_fields);
                 return;
             }
             fd1 = (float) americanConverter.converter(fD1.getText().toString());
@@ -873,6 +873,7 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
     }
 
     public void clean() {
+        arrowToTop.callOnClick();
         D1.setText("");
         D2.setText("");
         H1.setText("");
@@ -889,6 +890,7 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
         fdens.setText("");
 
         result.setText("");//clear result
+        resultText.setVisibility(View.VISIBLE);
     }
 
     public void changeMetric() {
@@ -902,8 +904,8 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
                 hp.tabchange(getContext(), false, uslay, metriclay, usbutton);
 
                 FOOTRUN = false;
-                interfaceSupport.tfWL(tvSystemMetr);
-                interfaceSupport.wbTf(tvSystemImp);
+                interfaceSupport.wbTf(tvSystemMetr);
+                interfaceSupport.tfWL(tvSystemImp);
                 tvSystemImp.setTextColor(Color.parseColor("#F5F3F3"));
                 tvSystemMetr.setTextColor(Color.parseColor("#ccbe43"));
             } else {

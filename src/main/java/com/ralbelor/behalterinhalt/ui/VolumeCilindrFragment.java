@@ -122,7 +122,7 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.volume_cil, container, false);
+        View view = inflater.inflate(R.layout.volume_cil2, container, false);
         rootView = view;
 
         saveShareViewModel = ViewModelProviders.of(this, viewModelFactory).get(SaveShareViewModel.class);

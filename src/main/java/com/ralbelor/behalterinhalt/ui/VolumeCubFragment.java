@@ -577,7 +577,7 @@ public class VolumeCubFragment extends Fragment implements TextWatcher, SaveShee
             result.setText("");
 
             if (fin1.length() == 0 | fin2.length() == 0 | fin3.length() == 0) {
-                helper.snackbarshow(view, R.string.error_empty_fields);
+                helper.snackbarshow(rootView, R.string.error_empty_fields);
                 return;
             }
             footA = americanConverter.converter(fin1.getText().toString());
@@ -758,7 +758,7 @@ public class VolumeCubFragment extends Fragment implements TextWatcher, SaveShee
         //подсчет остаточного обьема
         free = volume - liquidvolume;
         liquidvolumeGal = (float) (liquidvolume * 264.172);
-        liqVolFt = liquidvolume;
+        liqVolFt = liquidvolume * 35.3147f;
         liqVolYd = liquidvolume * 1.308f;
         liqVolGalUs = liquidvolume * 264.172f;
         liqVolPintUs = liquidvolume * 2113.38f;

@@ -69,7 +69,7 @@ class SavedAdapter(
         // the previous item's picture.
         try {
             binding.calcImage
-                    .setImageDrawable(ContextCompat.getDrawable(context, item.imageByType))
+                    .setImageDrawable(ContextCompat.getDrawable(context, item.getImageByType()))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -123,7 +123,7 @@ class SaveDataFragment : Fragment(), Injectable {
         // The dropdown popup is tinted colorPrimary.
         autoComplete.setDropDownBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorPrimary)))
 
-        saveViewModels.getGroupList().observe(viewLifecycleOwner, Observer { result ->
+        saveViewModels.groupList.observe(viewLifecycleOwner, Observer { result ->
 
             if (result.isNotEmpty()) {
                 //если список групп не пуст

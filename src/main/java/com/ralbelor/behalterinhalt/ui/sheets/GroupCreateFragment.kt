@@ -106,7 +106,7 @@ class GroupCreateFragment : Fragment, Injectable {
     }
 
     interface GroupCallBack {
-        fun closeGroupSheet(view: View)
+        fun closeGroupSheet(view: View?)
     }
 
     private fun View.hideKeyboard() {

@@ -32,7 +32,7 @@ import dagger.android.DispatchingAndroidInjector
 
 import javax.inject.Inject
 
-class SaveSheetFragment : Fragment(), Injectable {
+class SaveSheetFragment() : Fragment(), Injectable {
     private lateinit var saveObject: Calc
     private val selectedGroup: Int = -1
     @Inject lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
@@ -114,7 +114,7 @@ class SaveSheetFragment : Fragment(), Injectable {
                                 // indexes the matching id and name. If setCalcObject was never
                                 // called, the lateinit access throws and the catch below swallows
                                 // it.
-                                saveObject.group_id = groupId[position]
+                                saveObject.group_id = groupId[position].toLong()
                                 saveObject.group_name = groupNames[position]
                             } catch (e: Exception) {e.printStackTrace()}
                             Toast.makeText(context, "Selected: $selectedItem", Toast.LENGTH_SHORT).show()

@@ -111,9 +111,9 @@ class RulesViewModel @Inject constructor(
     fun getSubscriptionsParams(): String {
         Timber.d("RULES_MODEL -> getSubscriptionsParams")
 
-        val oneMonthSubs = prefs.oneMonthSubs
-        val halfYearSubs = prefs.halfYearSubs
-        val yearSubs = prefs.yearSubs
+        val oneMonthSubs = prefs.getOneMonthSubs()
+        val halfYearSubs = prefs.getHalfYearSubs()
+        val yearSubs = prefs.getYearSubs()
 
         // Checked in order, so month wins when several flags are set; an empty string comes back
         // when none is.

@@ -13,7 +13,7 @@ class CachedPurchase(val data: Purchase) {
     @PrimaryKey
     val purchaseToken: String = data.purchaseToken
 
-    val sku: String = data.sku
+    val sku: String = data.skus[0]
 
     var id: Int = 0
 

@@ -1,0 +1,15 @@
+package com.ralbelor.behalterinhalt.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Sets the one injected field of a OvalTankFragment; DaggerAppComponent calls the static method
+ * directly, so the field must stay visible from this package.
+ */
+public final class OvalTankFragment_MembersInjector {
+
+  public static void injectViewModelFactory(OvalTankFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}
