@@ -1,54 +1,16 @@
 package com.ralbelor.behalterinhalt
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import org.robolectric.RuntimeEnvironment
 import com.google.android.material.tabs.TabLayout
-import com.ralbelor.behalterinhalt.app.AppGS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-
-/** Starts the app as Android does: the manifest's Application, then its launcher activity. */
-fun launchApp(): FragmentActivity {
-    val app = RuntimeEnvironment.getApplication() as AppGS
-    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    @Suppress("UNCHECKED_CAST")
-    val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-    val activity = Robolectric.buildActivity(cls, intent).setup().get() as FragmentActivity
-    idle()
-    return activity
-}
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-fun FragmentActivity.navController() =
-    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-fun FragmentActivity.click(id: Int) {
-    findViewById<View>(id).performClick()
-    idle()
-}
-
-fun visibleTexts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-    if (v.visibility != View.VISIBLE) return out
-    if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-    if (v is ViewGroup) for (i in 0 until v.childCount) visibleTexts(v.getChildAt(i), out)
-    return out
-}
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -79,7 +41,6 @@ class AppStartTest {
         val activity = launchApp()
         activity.click(R.id.cone_card)
         assertEquals(R.id.volumeCone, activity.navController().currentDestination?.id)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.ralbelor.behalterinhalt.ui.ConeFragment)
+        assertTrue(activity.currentFragment() is com.ralbelor.behalterinhalt.ui.ConeFragment)
     }
 }
