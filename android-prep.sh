@@ -20,7 +20,7 @@ unz() { # unz ZIP DIR
 }
 
 # files not yet in the build (see README), relative to src/main/java/com/ralbelor/behalterinhalt
-EXCLUDE="MainActivity.kt AboutApp.java Plugins/AppRaterLogic.java volumes/Volume*.java"
+EXCLUDE="MainActivity.kt Plugins/AppRaterLogic.java volumes/Volume*.java"
 
 rm -rf "$T/aar" "$T/generated-sources/r" "$T/main-java"
 cp -r "$B/src/main/java" "$T/main-java"
