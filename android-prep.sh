@@ -19,12 +19,7 @@ unz() { # unz ZIP DIR
   else mkdir -p "$2" && (cd "$2" && jar xf "$1"); fi
 }
 
-# files not yet in the build (see README), relative to src/main/java/com/ralbelor/behalterinhalt
-EXCLUDE="MainActivity.kt Plugins/AppRaterLogic.java volumes/Volume*.java"
-
-rm -rf "$T/aar" "$T/generated-sources/r" "$T/main-java"
-cp -r "$B/src/main/java" "$T/main-java"
-(cd "$T/main-java/com/ralbelor/behalterinhalt" && for x in $EXCLUDE; do rm -f $x; done)
+rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 cat > "$T/jetify.rules" <<'EOF'
 rule android.support.v4.app.** androidx.fragment.app.@1

@@ -28,6 +28,8 @@ import com.ralbelor.behalterinhalt.app.Pref
 import com.ralbelor.behalterinhalt.app.PreferenceMain
 import com.ralbelor.behalterinhalt.calculator.Calculator
 import android.content.Intent
+import com.ralbelor.behalterinhalt.Plugins.AppRaterLogic
+import com.ralbelor.behalterinhalt.Volumes.*
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
@@ -142,6 +144,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 //------ цилиндр с двумя полусферами---
                 animateClick(12, findViewById(R.id.cilSpherCard), findViewById(R.id.cilSpherCardView))
         })
+        // Each start of the home counts as a launch; the rater shows the rate card from the second on.
+        Pref.updateRateCount()
+        AppRaterLogic().setListener(this)
     }
 
     // -----Метод - диспатчер нажатий при анимации-----
@@ -440,55 +445,56 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // ЦИЛИНДР
     fun cilindr() {
+        interstitialshowWithCallback(Intent(this, VolumeCilindr::class.java))
     }
     // ТАНК
     fun tank() {
-
+        interstitialshowWithCallback(Intent(this, VolumeTank::class.java))
     }
     // ТАНК-ОВАЛЬНЫЙ
     fun ovalTankCalc() {
-
+        interstitialshowWithCallback(Intent(this, VolumeOvalTank::class.java))
     }
     // КУБ, ЯЩИК
     fun cubCalc() {
-
+        interstitialshowWithCallback(Intent(this, VolumeCub::class.java))
     }
     // КОНУС
     fun coneCard() {
-
+        interstitialshowWithCallback(Intent(this, VolumeCone::class.java))
     }
 
     fun cilConeCard() {
-
+        interstitialshowWithCallback(Intent(this, VolumeCilKonus::class.java))
     }
 
     // СЕКТОР КОНУСА
     fun sliceConeCard() {
-
+        interstitialshowWithCallback(Intent(this, VolumeSliceCon::class.java))
     }
     // ЦИЛИНДР С КОНИЧЕСКИМ ДНОМ
     fun cil_condd() {
-
+        interstitialshowWithCallback(Intent(this, VolumeCilCondd::class.java))
     }
 
     // ЧАСТЬ ПИРАМИДЫ
     fun slicePyramCard() {
-
+        interstitialshowWithCallback(Intent(this, VolumeSlicePyram::class.java))
     }
 
     // ПИРАМИДА
     fun pyramCubCard() {
-
+        interstitialshowWithCallback(Intent(this, VolumePyramCub::class.java))
     }
 
     // ШАР / СФЕРА
     fun spherCard() {
-
+        interstitialshowWithCallback(Intent(this, VolumeSpher::class.java))
     }
 
     // ЦИЛИНДР С ДВУМЯ ПОЛУСФЕРАМИ
     fun cilSpherCard() {
-
+        interstitialshowWithCallback(Intent(this, VolumeCilSph::class.java))
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -133,7 +133,6 @@ public class VolumeCilCondd
         IS=new InterfaceSupport(this);
         setupActionBar();
 
-        mInterstitialAd = (InterstitialAd) (Object) IS;
 
         //First Keyboard
         mCustomKeyboard = new CustomKeyboard(this,
@@ -627,12 +626,12 @@ public class VolumeCilCondd
     }
 
     private void setupActionBar() {
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         // setDisplayOptions(int) replaces the whole option mask, which clears the show-home and
         // home-as-up flags set just above.
-        actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.custom_toolbar);
         // This turns the up arrow back on after the mask was reset.
         actionBar.setDisplayHomeAsUpEnabled(true);

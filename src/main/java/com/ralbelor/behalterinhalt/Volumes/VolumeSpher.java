@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -312,7 +312,6 @@ public class VolumeSpher extends AppCompatActivity implements TextWatcher {
 
             diameterValue = americanConverter.converter(view,fD.getText().toString());
             heightValue = americanConverter.converter(view,fH.getText().toString());
-            conversion();
 
             // sphr is kept in the field because the fill calculation below reuses it together with
             // the level.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -75,7 +75,6 @@ EditText in1, in2, level, dens,  fin1, fin2, flevel, fdens;
         IS = new InterfaceSupport(this);
 
         setupActionBar();
-        mInterstitialAd = (InterstitialAd) (Object) IS;
 
 
         mCustomKeyboard = new CustomKeyboard(this, R.id.keyboardview, R.xml.ftkbd);
@@ -408,7 +407,7 @@ EditText in1, in2, level, dens,  fin1, fin2, flevel, fdens;
     }
     private void setupActionBar() {getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

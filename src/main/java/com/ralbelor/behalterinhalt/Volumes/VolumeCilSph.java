@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -110,9 +110,6 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
 
         interfaceSupport = new InterfaceSupport(this);
         setupActionBar();
-        // Assigned by casting interfaceSupport through Object, so this line needs interfaceSupport
-        // to actually be an InterstitialAd at runtime, or a ClassCastException is thrown here.
-        mInterstitialAd = (InterstitialAd) (Object) interfaceSupport;
         mCustomKeyboard = new CustomKeyboard(this, R.id.keyboardview, R.xml.ftkbd);
 
         // Register the EditText with our custom keyboard
