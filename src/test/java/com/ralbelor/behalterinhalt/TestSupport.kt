@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.ralbelor.behalterinhalt.app.AppGS
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Robolectric keeps static fields across the tests of a run, while each test gets a new Application:
- * the database and WorkManager singletons of the previous test are dropped before the next start.
+ * the database, startup and WorkManager singletons of the previous test are dropped before the next start.
  */
 private fun resetSingletons() {
     for (cls in listOf(InhaltDb::class.java, LocalBillingDb::class.java)) {
@@ -27,6 +28,7 @@ private fun resetSingletons() {
         (field.get(null) as? androidx.room.RoomDatabase)?.close()
         field.set(null, null)
     }
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
         WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }

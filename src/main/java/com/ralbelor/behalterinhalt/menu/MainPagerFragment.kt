@@ -182,10 +182,6 @@ class MainPagerFragment :
             transaction.replace(R.id.group_sheet_container, groupCreateSheetFragment!!)
                 .addToBackStack(null).commit()
         }
-        groupCreateSheetFragment = GroupCreateFragment(this)
-        val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.group_sheet_container, groupCreateSheetFragment!!)
-            .addToBackStack(null).commit()
 
         groupBottomSheet = BottomSheetBehavior.from(binding.groupCreateSheet)
         if (groupBottomSheet.state != BottomSheetBehavior.STATE_HIDDEN)
