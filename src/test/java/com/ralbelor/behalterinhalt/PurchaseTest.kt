@@ -6,9 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.InterstitialAd
 import com.ralbelor.behalterinhalt.app.AppPrefs
@@ -121,5 +123,30 @@ class PurchaseTest {
         assertTrue(texts.toString(), activity.getString(R.string.no_ads_half_year) in texts && texts.any { "2021" in it })
         val dao = LocalBillingDb.getInstance(activity).purchaseDao()
         assertTrue(waitFor { thread { tokens = dao.getPurchases().map { it.purchaseToken } }.join(); tokens == listOf("tok-half") })
+    }
+
+    @Test
+    fun storedProductsAreListedTapStartsTheFlowAndRefreshEndsWithNothingBought() {
+        val activity = launchApp()
+        val dao = LocalBillingDb.getInstance(activity).skuDetailsDao()
+        fun sku(id: String, type: String) = SkuDetails("""{"productId":"$id","type":"$type","price":"99 ₽",
+            "price_amount_micros":99000000,"price_currency_code":"RUB","title":"t","description":"d"}""")
+        thread { dao.insertOrUpdate(sku("no_ads_one_year", "subs")); dao.insertOrUpdate(sku("to_dev_for_up", "inapp")) }.join()
+        activity.click(R.id.purchase_btn)
+        val subs = activity.findViewById<RecyclerView>(R.id.subs_inventory)
+        val inapp = activity.findViewById<RecyclerView>(R.id.inapp_inventory)
+        assertTrue(waitFor { subs.adapter!!.itemCount == 1 && inapp.adapter!!.itemCount == 1 })
+        val texts = visibleTexts(subs) + visibleTexts(inapp)
+        assertTrue(texts.toString(), listOf(R.string.no_ads_one_year, R.string.buy_coffee_to_dev).all { activity.getString(it) in texts })
+        subs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(swipe.isRefreshing)
+        val prefs = activity.prefs()
+        assertFalse(prefs.getOneMonthSubs() || prefs.getHalfYearSubs() || prefs.getYearSubs())
+        assertFalse(activity.visible(R.id.your_subs_title))
     }
 }
