@@ -35,11 +35,6 @@ class PurchaseTest {
 
     @Volatile private var tokens: List<String>? = null
 
-    private fun waitFor(cond: () -> Boolean): Boolean {
-        repeat(100) { if (cond()) return true; idle(); Thread.sleep(20) }
-        return cond()
-    }
-
     private fun FragmentActivity.pager() = currentFragment() as MainPagerFragment
 
     private fun FragmentActivity.prefs() = AppPrefs(application)
@@ -122,7 +117,7 @@ class PurchaseTest {
         val texts = visibleTexts(activity.findViewById(R.id.your_subs_inventory))
         assertTrue(texts.toString(), activity.getString(R.string.no_ads_half_year) in texts && texts.any { "2021" in it })
         val dao = LocalBillingDb.getInstance(activity).purchaseDao()
-        assertTrue(waitFor { thread { tokens = dao.getPurchases().map { it.purchaseToken } }.join(); tokens == listOf("tok-half") })
+        waitFor { thread { tokens = dao.getPurchases().map { it.purchaseToken } }.join(); tokens == listOf("tok-half") }
     }
 
     @Test
@@ -135,7 +130,7 @@ class PurchaseTest {
         activity.click(R.id.purchase_btn)
         val subs = activity.findViewById<RecyclerView>(R.id.subs_inventory)
         val inapp = activity.findViewById<RecyclerView>(R.id.inapp_inventory)
-        assertTrue(waitFor { subs.adapter!!.itemCount == 1 && inapp.adapter!!.itemCount == 1 })
+        waitFor { subs.adapter!!.itemCount == 1 && inapp.adapter!!.itemCount == 1 }
         val texts = visibleTexts(subs) + visibleTexts(inapp)
         assertTrue(texts.toString(), listOf(R.string.no_ads_one_year, R.string.buy_coffee_to_dev).all { activity.getString(it) in texts })
         subs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

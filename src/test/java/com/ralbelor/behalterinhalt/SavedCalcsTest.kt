@@ -33,13 +33,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SavedCalcsTest {
 
-    private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    /** Room and the list differ work on background threads: let them and the main looper run. */
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(100) { if (cond()) return; settle(); Thread.sleep(20) }
-        assertTrue("condition not reached", cond())
-    }
 
     private fun query(sql: String): List<String> =
         InhaltDb.getInstance(RuntimeEnvironment.getApplication()).openHelper.readableDatabase.query(sql).use { c ->
@@ -58,19 +51,6 @@ class SavedCalcsTest {
     private fun FragmentActivity.text(id: Int) = findViewById<TextView>(id)?.text?.toString() ?: ""
     private fun FragmentActivity.dest() = resources.getResourceEntryName(navController().currentDestination!!.id)
     private fun FragmentActivity.groupSheet() = BottomSheetBehavior.from(findViewById<View>(R.id.group_create_sheet))
-
-    /** Taps the entry [text] in the popup list shown last (a dropdown or a row menu), once it is laid out. */
-    private fun tapPopupItem(text: String) {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
-        fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var list: ListView? = null
-        waitFor { list = (views.get(global) as List<*>).reversed().firstNotNullOfOrNull { find(it as View) }; (list?.childCount ?: 0) > 0 }
-        val l = list!!
-        val pos = (0 until l.count).first { l.adapter.getItem(it).toString() == text }
-        l.performItemClick(l.getChildAt(pos - l.firstVisiblePosition), pos, l.adapter.getItemId(pos))
-        settle()
-    }
 
     /** Opens the group dropdown, once the groups are loaded into it, and taps [name]. */
     private fun FragmentActivity.pickGroup(name: String) {

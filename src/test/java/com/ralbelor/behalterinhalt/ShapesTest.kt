@@ -215,4 +215,19 @@ class ShapesTest {
             assertTrue(a.supportFragmentManager.findFragmentById(R.id.save_sheet_container) is SaveSheetFragment)
         }
     }
+
+    @Test
+    fun unitMenuChangesTheUnitOfItsSizeAndSolvesAgain() {
+        val a = launchApp()
+        a.click(CONE.card)
+        a.type(CONE.fields, CONE.values)
+        a.click(R.id.spHcont)
+        tapPopupItem(a.getString(R.string.unit_cm))
+        assertEquals(a.getString(R.string.unit_cm), a.findViewById<TextView>(R.id.spH).text.toString())
+        assertEquals(Math.PI * 0.03 / 3, a.nums("м³").first(), 1e-3)
+        a.click(R.id.spDcont)
+        tapPopupItem(a.getString(R.string.unit_mm))
+        a.type(listOf(R.id.D, R.id.H), listOf("4000", "300"))
+        assertEquals(Math.PI * 4 * 3 / 3, a.nums("м³").first(), 1e-3)
+    }
 }

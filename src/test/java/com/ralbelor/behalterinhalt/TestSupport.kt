@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,8 @@ import com.ralbelor.behalterinhalt.db.InhaltDb
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
+import java.time.Duration
 
 /**
  * Robolectric keeps static fields across the tests of a run, while each test gets a new Application:
@@ -68,3 +71,24 @@ fun visibleTexts(v: View, out: MutableList<String> = mutableListOf()): List<Stri
 /** The fragment shown by the nav host now. */
 fun FragmentActivity.currentFragment(): Fragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+/** Room and the list differ work on background threads: let them and the main looper run. */
+fun waitFor(cond: () -> Boolean) {
+    repeat(100) { if (cond()) return; settle(); Thread.sleep(20) }
+    assertTrue("condition not reached", cond())
+}
+
+/** Taps the entry [text] in the popup list shown last (a dropdown or a row menu), once it is laid out. */
+fun tapPopupItem(text: String) {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+    fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var list: ListView? = null
+    waitFor { list = (views.get(global) as List<*>).reversed().firstNotNullOfOrNull { find(it as View) }; (list?.childCount ?: 0) > 0 }
+    val l = list!!
+    val pos = (0 until l.count).first { l.adapter.getItem(it).toString() == text }
+    l.performItemClick(l.getChildAt(pos - l.firstVisiblePosition), pos, l.adapter.getItemId(pos))
+    settle()
+}
