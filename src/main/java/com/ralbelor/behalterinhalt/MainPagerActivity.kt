@@ -10,6 +10,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
+import com.ralbelor.behalterinhalt.Plugins.Helpfull
 import com.ralbelor.behalterinhalt.app.PreferenceMain
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -57,8 +58,8 @@ class MainPagerActivity : AppCompatActivity(), HasSupportFragmentInjector,
             R.id.nav_excavation -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.excavation")))
             R.id.nav_bcfree -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.build_calculate")))
             R.id.nav_about -> startActivity(Intent(this, AboutApp::class.java))
-            R.id.nav_rate -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ralbelor.behalterinhalt")))
-            R.id.nav_privacy -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://sites.google.com/view/example-privacy-policy/%D0%B3%D0%BB%D0%B0%D0%B2%D0%BD%D0%B0%D1%8F")))
+            R.id.nav_rate -> Helpfull().rate(this)
+            R.id.nav_privacy -> Helpfull().privacy(this)
         }
         findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
         return true

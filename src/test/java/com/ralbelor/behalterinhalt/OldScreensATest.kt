@@ -117,12 +117,10 @@ class OldScreensATest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.uslay).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.metriclay).visibility)
         val keyboard = screen.findViewById<KeyboardView>(R.id.keyboardview)
-        val keys = KeyboardView::class.java.getDeclaredMethod("getOnKeyboardActionListener")
-            .apply { isAccessible = true }.invoke(keyboard) as KeyboardView.OnKeyboardActionListener
         val diameter = screen.findViewById<EditText>(R.id.fin1)
         diameter.requestFocus()
         assertEquals(View.VISIBLE, keyboard.visibility)
-        "3'".forEach { keys.onKey(it.code, null) }
+        keyboard.tap("3'")
         assertEquals("3'", diameter.text.toString())
         // D = 36 in, H = 36 in: π·18²·36 in³ = 0.785 yd³; level 1' 6" = half: 0.393 yd³
         screen.type(R.id.fin2 to "3'", R.id.flevel to "1' 6\"")

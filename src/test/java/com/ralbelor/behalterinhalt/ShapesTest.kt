@@ -89,17 +89,10 @@ class ShapesTest {
         idle()
     }
 
-    /** Taps keys of the app's keyboard: '<' is delete, '>' next field, other chars their own key. */
     private fun FragmentActivity.keys(text: String) {
         val kv = findViewById<KeyboardView>(R.id.keyboardview)
         assertTrue(kv.visibility == View.VISIBLE)
-        val listener = KeyboardView::class.java.getDeclaredMethod("getOnKeyboardActionListener")
-            .apply { isAccessible = true }.invoke(kv) as KeyboardView.OnKeyboardActionListener
-        for (c in text) {
-            val code = when (c) { '<' -> -5; '>' -> 55005; else -> c.code }
-            val key = kv.keyboard.keys.first { it.codes[0] == code }
-            listener.onKey(code, key.codes)
-        }
+        kv.tap(text)
         idle()
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.inputmethodservice.KeyboardView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -91,4 +92,14 @@ fun tapPopupItem(text: String) {
     val pos = (0 until l.count).first { l.adapter.getItem(it).toString() == text }
     l.performItemClick(l.getChildAt(pos - l.firstVisiblePosition), pos, l.adapter.getItemId(pos))
     settle()
+}
+
+/** Taps keys of the app's keyboard as its listener gets them: '<' is delete, '>' next field, other chars their own key. */
+fun KeyboardView.tap(text: String) {
+    val listener = KeyboardView::class.java.getDeclaredMethod("getOnKeyboardActionListener")
+        .apply { isAccessible = true }.invoke(this) as KeyboardView.OnKeyboardActionListener
+    for (c in text) {
+        val code = when (c) { '<' -> -5; '>' -> 55005; else -> c.code }
+        listener.onKey(code, keyboard.keys.first { it.codes[0] == code }.codes)
+    }
 }

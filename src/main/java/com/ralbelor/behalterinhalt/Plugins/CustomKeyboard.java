@@ -48,7 +48,7 @@ public class CustomKeyboard {
 		@Override
 		public void onKey(int primaryCode, int[] keyCodes) {
 			// The focused view is looked up through the host fragment's window.
-			View focusCurrent = (mHostFragment != null ? mHostFragment.getActivity() : mHostActivity).getWindow().getCurrentFocus();
+			View focusCurrent = hostActivity().getWindow().getCurrentFocus();
 			// Keys act only when the focused view's class is exactly TextInputEditText; subclasses
 			// and plain EditText are ignored.
 			if( focusCurrent==null || focusCurrent.getClass()!=TextInputEditText.class ) return;
@@ -119,6 +119,11 @@ public class CustomKeyboard {
 		}
 	};
 
+	/** The activity of the host, whether a fragment or an activity built this keyboard. */
+	private Activity hostActivity() {
+		return mHostFragment != null ? mHostFragment.getActivity() : mHostActivity;
+	}
+
 	public CustomKeyboard(Activity host, int viewid, int layoutid) {
 		mHostActivity = host;
 		mHostView = host.getWindow().getDecorView();
@@ -159,7 +164,7 @@ public class CustomKeyboard {
 		mKeyboardView.setVisibility(View.VISIBLE);
 		mKeyboardView.setEnabled(true);
 		// Hides the system keyboard for v's window so only the custom one shows.
-		if( v!=null ) ((InputMethodManager)(mHostFragment != null ? mHostFragment.getActivity() : mHostActivity).getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+		if( v!=null ) ((InputMethodManager)hostActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}
 
 	public void hideCustomKeyboard() {
