@@ -148,8 +148,6 @@ class SavedCalcsTest {
         val pager = a.currentFragment()
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, a.groupSheet().state)
         assertTrue(pager.childFragmentManager.findFragmentById(R.id.group_sheet_container) is GroupCreateFragment)
-        // One GroupCreateFragment is committed on first open, not two.
-        assertEquals(1, pager.childFragmentManager.backStackEntryCount)
         a.createGroup("Бочки")
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, a.groupSheet().state)
         a.createGroup("Канистры")
@@ -246,6 +244,31 @@ class SavedCalcsTest {
         tapPopupItem("Удалить")
         waitFor { a.page<SavedGroupsFragment>(2).findViewById<View>(R.id.empty_text).visibility == View.VISIBLE }
         assertEquals(listOf("Третий", "Первый"), saved().map { visibleTexts(it)[0] })
+    }
+
+    @Test
+    fun afterBackOnTheMainPagerTheGroupSheetStillCreatesAGroup() {
+        val a = launchApp()
+        a.createGroup("Бочки")
+        a.onBackPressed()
+        settle()
+        a.createGroup("Канистры")
+        assertEquals(listOf("Бочки", "Канистры"), query("SELECT name FROM `group` ORDER BY group_id"))
+    }
+
+    @Test
+    fun previewOfACalcWhoseGroupWasDeletedSaysSo() {
+        val a = launchApp()
+        a.createGroup("Бочки")
+        a.createGroup("Канистры")
+        a.saveCone("Конус 1", "Бочки")
+        a.page<SavedGroupsFragment>(2).rows(R.id.group_recycler)[1].findViewById<View>(R.id.menu_btn).performClick()
+        tapPopupItem("Удалить")
+        waitFor { a.groupRows() == listOf(listOf("Канистры", "Расчетов: 0")) }
+        a.page<SavedCalcsFragment>(1).rows(R.id.saved_calc_recycler)[0].performClick()
+        waitFor { a.text(R.id.title_calc) == "Конус 1" }
+        settle()
+        assertEquals(a.getString(R.string.prev_group_isdel), a.text(R.id.prev_group_name))
     }
 
     @Test

@@ -179,8 +179,7 @@ class MainPagerFragment :
         if (groupCreateSheetFragment==null) {
             groupCreateSheetFragment = GroupCreateFragment(this)
             val transaction = childFragmentManager.beginTransaction()
-            transaction.replace(R.id.group_sheet_container, groupCreateSheetFragment!!)
-                .addToBackStack(null).commit()
+            transaction.replace(R.id.group_sheet_container, groupCreateSheetFragment!!).commit()
         }
 
         groupBottomSheet = BottomSheetBehavior.from(binding.groupCreateSheet)

@@ -26,6 +26,7 @@ import com.ralbelor.behalterinhalt.autoCleared
 import com.ralbelor.behalterinhalt.databinding.FragmentSavePreviewBinding
 import com.ralbelor.behalterinhalt.dependency.Injectable
 import com.ralbelor.behalterinhalt.obj.Calc
+import com.ralbelor.behalterinhalt.obj.Group
 import com.ralbelor.behalterinhalt.volumes.viewmodels.SaveShareViewModel
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
@@ -100,12 +101,15 @@ class SaveDataFragment : Fragment(), Injectable {
         val arg = params.calcId
         calcId = arg
 
+        lateinit var groupsObserver: Observer<List<Group>>
         //заполняем поля данными
         saveViewModels.getCalcById(calcId).observe(viewLifecycleOwner,  Observer { calc ->
             calcObj = calc
             // Every emission of this calc re-renders the whole screen and may reset the group
             // baseline.
             prepareCalcData(calc)
+            // The group list's check for a deleted group runs again once the calc is here.
+            saveViewModels.groupList.value?.let { groupsObserver.onChanged(it) }
         })
 
         // Leaves without writing anything from this screen.
@@ -123,7 +127,7 @@ class SaveDataFragment : Fragment(), Injectable {
         // The dropdown popup is tinted colorPrimary.
         autoComplete.setDropDownBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorPrimary)))
 
-        saveViewModels.groupList.observe(viewLifecycleOwner, Observer { result ->
+        groupsObserver = Observer { result ->
 
             if (result.isNotEmpty()) {
                 //если список групп не пуст
@@ -151,8 +155,6 @@ class SaveDataFragment : Fragment(), Injectable {
 
                 //проверяем что нет удаленных групп
                 if ((defaultGroupId > -1) and  (idsList.contains(defaultGroupId.toInt()) == false)) {
-                    // prepareCalcData also writes prevGroupName, so this text can be replaced if
-                    // the calc arrives after the group list.
                     binding.prevGroupName.setText(R.string.prev_group_isdel)
                 }
 
@@ -191,7 +193,8 @@ class SaveDataFragment : Fragment(), Injectable {
                 (binding.groupSelect.editText as? AutoCompleteTextView)?.freezesText = false
             }
 
-        })
+        }
+        saveViewModels.groupList.observe(viewLifecycleOwner, groupsObserver)
 
         // Saving writes only when the chosen group id differs from the id the calc was loaded
         // with. Both start at -1, so if nothing is picked from the list the button just navigates
