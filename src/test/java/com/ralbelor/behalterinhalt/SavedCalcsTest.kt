@@ -260,11 +260,10 @@ class SavedCalcsTest {
     fun previewOfACalcWhoseGroupWasDeletedSaysSo() {
         val a = launchApp()
         a.createGroup("Бочки")
-        a.createGroup("Канистры")
         a.saveCone("Конус 1", "Бочки")
-        a.page<SavedGroupsFragment>(2).rows(R.id.group_recycler)[1].findViewById<View>(R.id.menu_btn).performClick()
+        a.page<SavedGroupsFragment>(2).rows(R.id.group_recycler)[0].findViewById<View>(R.id.menu_btn).performClick()
         tapPopupItem("Удалить")
-        waitFor { a.groupRows() == listOf(listOf("Канистры", "Расчетов: 0")) }
+        waitFor { query("SELECT name FROM `group`").isEmpty() }
         a.page<SavedCalcsFragment>(1).rows(R.id.saved_calc_recycler)[0].performClick()
         waitFor { a.text(R.id.title_calc) == "Конус 1" }
         settle()

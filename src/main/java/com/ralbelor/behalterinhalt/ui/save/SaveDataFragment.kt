@@ -128,10 +128,10 @@ class SaveDataFragment : Fragment(), Injectable {
         autoComplete.setDropDownBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorPrimary)))
 
         groupsObserver = Observer { result ->
+            var idsList = ArrayList<Int> ()
 
             if (result.isNotEmpty()) {
                 //если список групп не пуст
-                var idsList = ArrayList<Int> ()
                 var titlesList = ArrayList<String> ()
 
                 //присваиваем текущую группу по умолчанию
@@ -151,11 +151,6 @@ class SaveDataFragment : Fragment(), Injectable {
                     // Group ids are kept as Int in this list. They are compared against
                     // defaultGroupId.toInt() and turned back into Long on selection.
                     idsList.add(item.group_id.toInt())
-                }
-
-                //проверяем что нет удаленных групп
-                if ((defaultGroupId > -1) and  (idsList.contains(defaultGroupId.toInt()) == false)) {
-                    binding.prevGroupName.setText(R.string.prev_group_isdel)
                 }
 
                 val adapter = ArrayAdapter(requireContext(), R.layout.out_box_item, titlesList)
@@ -193,6 +188,10 @@ class SaveDataFragment : Fragment(), Injectable {
                 (binding.groupSelect.editText as? AutoCompleteTextView)?.freezesText = false
             }
 
+            //проверяем что нет удаленных групп
+            if ((defaultGroupId > -1) and  (idsList.contains(defaultGroupId.toInt()) == false)) {
+                binding.prevGroupName.setText(R.string.prev_group_isdel)
+            }
         }
         saveViewModels.groupList.observe(viewLifecycleOwner, groupsObserver)
 
