@@ -52,10 +52,11 @@ class SavedCalcsTest {
     private fun FragmentActivity.dest() = resources.getResourceEntryName(navController().currentDestination!!.id)
     private fun FragmentActivity.groupSheet() = BottomSheetBehavior.from(findViewById<View>(R.id.group_create_sheet))
 
-    /** Opens the group dropdown, once the groups are loaded into it, and taps [name]. */
-    private fun FragmentActivity.pickGroup(name: String) {
+    /** Opens the group dropdown, once the groups are loaded into it, and taps [name]; [typed] first narrows the list. */
+    private fun FragmentActivity.pickGroup(name: String, typed: String? = null) {
         val field = findViewById<AutoCompleteTextView>(R.id.group_auto_complete)
         waitFor { field.adapter?.let { ad -> (0 until ad.count).any { ad.getItem(it) == name } } == true }
+        if (typed != null) field.adapter.count.let { all -> field.setText(typed); waitFor { field.adapter.count < all } }
         field.showDropDown()
         tapPopupItem(name)
     }
@@ -102,7 +103,7 @@ class SavedCalcsTest {
         a.click(R.id.ivSave)
         assertEquals("Без группы", a.text(R.id.group_auto_complete))
         a.findViewById<EditText>(R.id.calc_name_input).setText("Конус 1")
-        a.pickGroup("Бочки")
+        a.pickGroup("Бочки", typed = "Боч")
         assertEquals("Бочки", a.text(R.id.group_auto_complete))
         a.click(R.id.save_calc_btn)
         waitFor { query("SELECT calc_id FROM calc").isNotEmpty() }
@@ -209,7 +210,7 @@ class SavedCalcsTest {
         a.click(R.id.save_cancel)
         assertEquals("mainPager", a.dest())
         open()
-        a.pickGroup("Канистры")
+        a.pickGroup("Канистры", typed = "Кан")
         a.click(R.id.save_calc_btn)
         assertEquals("mainPager", a.dest())
         waitFor { a.groupRows() == listOf(listOf("Канистры", "Расчетов: 1"), listOf("Бочки", "Расчетов: 0")) }

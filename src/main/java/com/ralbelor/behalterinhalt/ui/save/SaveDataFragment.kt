@@ -68,7 +68,7 @@ class SaveDataFragment : Fragment(), Injectable {
      */
     private var defaultGroupId: Long = -1
     /**
-     * -1 until the user picks a list entry.
+     * The loaded calc's group id until the user picks a list entry.
      */
     private var newGroupId: Long = -1
     private var defGroup = "Без группы"
@@ -141,8 +141,8 @@ class SaveDataFragment : Fragment(), Injectable {
 
                 titlesList.add("Без группы")
                 // Index 0 is the "no group" entry with id -1, matching the -1 that marks an
-                // ungrouped calc. idsList and titlesList are filled in the same order as the
-                // adapter's items, so one position looks up both the id and the name.
+                // ungrouped calc. idsList and titlesList are filled in the same order, so one
+                // index looks up both the id and the name.
                 idsList.add(-1) //groupid автокомплита
 
                 for (item in result) {
@@ -156,8 +156,11 @@ class SaveDataFragment : Fragment(), Injectable {
                 val adapter = ArrayAdapter(requireContext(), R.layout.out_box_item, titlesList)
                 (binding.groupSelect.editText as? AutoCompleteTextView)?.setAdapter(adapter)
                 (binding.groupSelect.editText as? AutoCompleteTextView)?.onItemClickListener =
-                    AdapterView.OnItemClickListener { adapterView, view, itemIndex, id ->
-                        val selectedItem = adapterView.getItemAtPosition(itemIndex).toString()
+                    AdapterView.OnItemClickListener { adapterView, view, position, id ->
+                        val selectedItem = adapterView.getItemAtPosition(position).toString()
+                        // position counts in the list filtered by the typed text; the full lists are
+                        // indexed by the picked title.
+                        val itemIndex = titlesList.indexOf(selectedItem)
                         //тут логика на случай удаления группы (заменяем id группы на созданный)
                         try {
                             // calcObj is lateinit, so reading it before the calc observer has
@@ -196,7 +199,7 @@ class SaveDataFragment : Fragment(), Injectable {
         saveViewModels.groupList.observe(viewLifecycleOwner, groupsObserver)
 
         // Saving writes only when the chosen group id differs from the id the calc was loaded
-        // with. Both start at -1, so if nothing is picked from the list the button just navigates
+        // with. Both start at that id, so if nothing is picked from the list the button just navigates
         // up. Picking "Без группы" for a calc that had no group also counts as no change. The old
         // id is passed alongside calcObj, whose group fields the item click has already replaced.
         binding.saveCalcBtn.setOnClickListener {
@@ -247,6 +250,7 @@ class SaveDataFragment : Fragment(), Injectable {
         if (calc.group_id != -1.toLong()) {
             //сразу запоминаем изначальный обджект
             defaultGroupId = calc.group_id
+            newGroupId = calc.group_id
             //присваиваем в поле группы значение иметя прибавками для понимания это предыдущая
             binding.prevGroupName.setText(getString(R.string.prev_group) + calc.group_name)
             binding.prevGroupName.visibility = View.VISIBLE

@@ -109,13 +109,14 @@ class SaveSheetFragment() : Fragment(), Injectable {
                     (binding.groupSelect.editText as? AutoCompleteTextView)?.onItemClickListener =
                         AdapterView.OnItemClickListener { parent, view, position, id ->
                             val selectedItem = parent.getItemAtPosition(position).toString()
+                            // position counts in the list filtered by the typed text; both lists
+                            // are filled in step and indexed by the picked name.
+                            val index = groupNames.indexOf(selectedItem)
                             try {
-                                // Both lists are filled in step, so the tapped adapter position
-                                // indexes the matching id and name. If setCalcObject was never
-                                // called, the lateinit access throws and the catch below swallows
-                                // it.
-                                saveObject.group_id = groupId[position].toLong()
-                                saveObject.group_name = groupNames[position]
+                                // If setCalcObject was never called, the lateinit access throws
+                                // and the catch below swallows it.
+                                saveObject.group_id = groupId[index].toLong()
+                                saveObject.group_name = groupNames[index]
                             } catch (e: Exception) {e.printStackTrace()}
                             Toast.makeText(context, "Selected: $selectedItem", Toast.LENGTH_SHORT).show()
                         }
@@ -125,12 +126,12 @@ class SaveSheetFragment() : Fragment(), Injectable {
             binding.saveCalcBtn.setOnClickListener {
                 // Any non-empty text counts, including whitespace only.
                 if(binding.calcNameInput.length() > 0) {
-                    saveObject.name = binding.calcNameInput.text.toString()
-                    saveViewModels.saveCalcToDb(saveObject)
                     try {
+                        // A sheet recreated by the system has no saveObject or callBack: the
+                        // throw here is caught, nothing is saved and the sheet stays open.
+                        saveObject.name = binding.calcNameInput.text.toString()
+                        saveViewModels.saveCalcToDb(saveObject)
                         AppGS.addEvent("story_param", "save_story", "calc_saved")
-                        // The save was already requested above. If callBack is uninitialized, the
-                        // throw here is caught and the sheet stays open.
                         callBack.closeSaveSheet()
                     } catch (e: Exception) {e.printStackTrace()}
                 } else {
