@@ -67,6 +67,13 @@ class PurchaseTest {
         idle()
     }
 
+    /** Pulls the purchase screen's list down, as the swipe gesture does. */
+    private fun FragmentActivity.pullToRefresh() = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).also { swipe ->
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     @Test
     fun purchaseScreenOpensFromPagerAndBannerShowingNothingBought() {
         val activity = launchApp()
@@ -118,6 +125,11 @@ class PurchaseTest {
         assertTrue(texts.toString(), activity.getString(R.string.no_ads_half_year) in texts && texts.any { "2021" in it })
         val dao = LocalBillingDb.getInstance(activity).purchaseDao()
         waitFor { thread { tokens = dao.getPurchases().map { it.purchaseToken } }.join(); tokens == listOf("tok-half") }
+        // a tap on the row while a pull-to-refresh rebinds the list finds no item and does nothing
+        val list = activity.findViewById<RecyclerView>(R.id.your_subs_inventory)
+        activity.pullToRefresh()
+        while (!list.hasPendingAdapterUpdates()) shadowOf(Looper.getMainLooper()).runOneTask()
+        list.getChildAt(0).performClick()
     }
 
     @Test
@@ -134,10 +146,7 @@ class PurchaseTest {
         val texts = visibleTexts(subs) + visibleTexts(inapp)
         assertTrue(texts.toString(), listOf(R.string.no_ads_one_year, R.string.buy_coffee_to_dev).all { activity.getString(it) in texts })
         subs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val swipe = activity.pullToRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(swipe.isRefreshing)
         val prefs = activity.prefs()

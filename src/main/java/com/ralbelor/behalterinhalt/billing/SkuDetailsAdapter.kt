@@ -39,8 +39,8 @@ open class SkuDetailsAdapter : RecyclerView.Adapter<SkuDetailsAdapter.SkuDetails
     }
 
     fun getItem(position: Int): AugmentedSkuDetails? {
-        // Returns null only when the list is empty; otherwise position must lie in 0 until size.
-        return if(skuDetailsList.isEmpty()) null else skuDetailsList[position]
+        // Returns null for a position outside the list, such as NO_POSITION while it is refreshed.
+        return skuDetailsList.getOrNull(position)
     }
 
     fun setSkuDetailsList(list: List<AugmentedSkuDetails>) {

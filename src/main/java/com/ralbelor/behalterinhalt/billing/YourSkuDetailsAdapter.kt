@@ -43,7 +43,7 @@ open class YourSkuDetailsAdapter : RecyclerView.Adapter<YourSkuDetailsAdapter.Sk
     }
 
     fun getItem(position: Int): Purchase? {
-        return if(skuDetailsList.isEmpty()) null else skuDetailsList[position]
+        return skuDetailsList.getOrNull(position)
     }
 
     fun setSkuDetailsList(list: List<Purchase>) {
@@ -90,8 +90,8 @@ open class YourSkuDetailsAdapter : RecyclerView.Adapter<YourSkuDetailsAdapter.Sk
                 }
 
                 Timber.d("YOUR_SKUS -> startTime -> ${getStartDate(item.purchaseTime)}")
-                // The end date is purchaseTime plus the subscription length. sku_end_time is only
-                // set for these three skus.
+                // The end date is purchaseTime plus the subscription length. Other skus get no
+                // title or end date, so a recycled row keeps none of the last purchase's.
                 when (sku) {
 
                     "no_ads_one_month" -> {
@@ -114,6 +114,10 @@ open class YourSkuDetailsAdapter : RecyclerView.Adapter<YourSkuDetailsAdapter.Sk
                         Timber.d("YOUR_SKUS -> endTime -> ${getEndOfYear(item.purchaseTime)}")
                         (itemView.findViewById<View>(R.id.sku_end_time) as AppCompatTextView).text =
                             itemView.context.getString(R.string.subs_end_time, getEndOfYear(item.purchaseTime))
+                    }
+                    else -> {
+                        (itemView.findViewById<View>(R.id.sku_title) as AppCompatTextView).text = ""
+                        (itemView.findViewById<View>(R.id.sku_end_time) as AppCompatTextView).text = ""
                     }
                 }
 
