@@ -7,6 +7,7 @@ import com.ralbelor.behalterinhalt.ui.sheets.SaveSheetFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 // Binds the SaveSheetFragment injector factory into the fragment injector map.
@@ -24,6 +25,7 @@ public abstract class FragmentBuildersModule_ContributeSaveSheetFragment {
      */
     @Binds
     @IntoMap
+    @ClassKey(SaveSheetFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(SaveSheetFragmentSubcomponent.Builder builder);
 
     @Subcomponent
@@ -31,6 +33,7 @@ public abstract class FragmentBuildersModule_ContributeSaveSheetFragment {
         /**
          * Left abstract so Dagger can implement it.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<SaveSheetFragment> {}
     }
 }

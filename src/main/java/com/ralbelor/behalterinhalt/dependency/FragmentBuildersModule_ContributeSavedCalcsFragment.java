@@ -7,6 +7,7 @@ import com.ralbelor.behalterinhalt.menu.SavedCalcsFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 // Binds the SavedCalcsFragment injector factory into the fragment injector map.
@@ -24,6 +25,7 @@ public abstract class FragmentBuildersModule_ContributeSavedCalcsFragment {
      */
     @Binds
     @IntoMap
+    @ClassKey(SavedCalcsFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(SavedCalcsFragmentSubcomponent.Builder builder);
 
     @Subcomponent
@@ -31,6 +33,7 @@ public abstract class FragmentBuildersModule_ContributeSavedCalcsFragment {
         /**
          * Left abstract so Dagger can implement it.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<SavedCalcsFragment> {}
     }
 }

@@ -7,6 +7,7 @@ import com.ralbelor.behalterinhalt.menu.SavedGroupsFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 // Binds the SavedGroupsFragment injector factory into the fragment injector map.
@@ -24,6 +25,7 @@ public abstract class FragmentBuildersModule_ContributeSavedGroupsFragment {
      */
     @Binds
     @IntoMap
+    @ClassKey(SavedGroupsFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(SavedGroupsFragmentSubcomponent.Builder builder);
 
     @Subcomponent
@@ -31,6 +33,7 @@ public abstract class FragmentBuildersModule_ContributeSavedGroupsFragment {
         /**
          * Left abstract so Dagger can implement it.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<SavedGroupsFragment> {}
     }
 }
