@@ -89,9 +89,9 @@ public final class Pref {
     }
     public static void setRateTime(){
         if(sPref == null) sPref = AppGS.getGenContext().getSharedPreferences(SHARED_PREFERENCES_SETTING, Context.MODE_PRIVATE);
-        int val = sPref.getInt(RATE_TIME, 0);
+        long val = System.currentTimeMillis();
         SharedPreferences.Editor ed = sPref.edit();
-        ed.putInt(RATE_TIME, val);
+        ed.putLong(RATE_TIME, val);
         ed.apply();
     }
     public static void clearRateTime(int hours){

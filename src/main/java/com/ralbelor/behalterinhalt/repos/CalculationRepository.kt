@@ -34,7 +34,7 @@ class CalculationRepository @Inject constructor(
       return groupDao.getGroupById(id)
     }
     suspend fun updateGroup(calcId: Long, groupId: Long) {
-        calculationDao.updateCalcGroup(calcId, groupId, "test")
+        calculationDao.updateCalcGroup(calcId, groupId, groupDao.getGroupById(groupId).name)
     }
     suspend fun updateCalc(calc: Calc){
         return calculationDao.updateCalc(calc)

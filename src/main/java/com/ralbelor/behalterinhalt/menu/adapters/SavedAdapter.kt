@@ -65,12 +65,13 @@ class SavedAdapter(
             val text = context.getString(R.string.without_group)
             binding.calcGroup.text = text
         }
-        // If the drawable lookup throws, the image is left untouched, so a recycled row may keep
+        // If the drawable lookup throws, the image is cleared, so a recycled row does not keep
         // the previous item's picture.
         try {
             binding.calcImage
                     .setImageDrawable(ContextCompat.getDrawable(context, item.getImageByType()))
         } catch (e: Exception) {
+            binding.calcImage.setImageDrawable(null)
             e.printStackTrace()
         }
         binding.root.setOnClickListener {

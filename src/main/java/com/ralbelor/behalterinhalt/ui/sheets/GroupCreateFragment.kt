@@ -51,8 +51,8 @@ class GroupCreateFragment : Fragment, Injectable {
     constructor()
 
     /**
-     * callBack is assigned only here. A fragment made with the no-argument constructor has none,
-     * so both buttons need this one.
+     * callBack is assigned here. A fragment recreated by the system through the no-argument
+     * constructor takes its parent, which opened it through this one, in onViewCreated.
      */
     constructor(callBack: GroupCallBack) {
         this.callBack = callBack
@@ -77,6 +77,7 @@ class GroupCreateFragment : Fragment, Injectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Ties bound LiveData to the view's lifecycle, which ends before the fragment's does.
         binding.lifecycleOwner = viewLifecycleOwner
+        if (!::callBack.isInitialized) callBack = parentFragment as GroupCallBack
         binding.createGroupBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Any exception from creating the group or closing the sheet is only printed, and

@@ -35,9 +35,8 @@ class SaveShareViewModel @Inject constructor(val repository: CalculationReposito
                 Toast.makeText(AppGS.context, "Расчет успешно сохранен!", Toast.LENGTH_SHORT).show()
             }
 
-            // The group's inner_count is raised whenever the calc has a group id, whatever
-            // saveCalc returned.
-            if (lastGroupId > -1) {
+            // The group's inner_count is raised only when the calc was stored and has a group id.
+            if (lastGroupId > -1 && calcId > -1) {
                 val hitGroup = repository.getGroupById(lastGroupId)
 
                 // A failed lookup or update is only logged, so the saved calc stays in place
