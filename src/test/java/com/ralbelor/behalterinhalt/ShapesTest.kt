@@ -103,6 +103,15 @@ class ShapesTest {
         click(R.id.back_btn)
     }
 
+    /** Every size and the level typed in feet (v') on the app's keyboard, then [density]; the imperial button. */
+    private fun FragmentActivity.solveInFeet(s: Shape, density: String) {
+        findViewById<View>(s.feet[0]).requestFocus()
+        keys("9<" + s.values.joinToString(">") { "$it'" })
+        findViewById<View>(if (s === TANK) R.id.fin3 else R.id.flevel).requestFocus()
+        keys("${s.level}'>$density")
+        click(R.id.usbutton)
+    }
+
     private fun metric(s: Shape) {
         val a = launchApp()
         a.click(s.card)
@@ -134,15 +143,27 @@ class ShapesTest {
             a.click(R.id.metricSwitch)
             okDialog()
             assertTrue(a.visible(R.id.uslay) && !a.visible(R.id.metriclay) && a.visible(R.id.usbutton))
-            a.findViewById<View>(s.feet[0]).requestFocus()
-            a.keys("9<" + s.values.joinToString(">") { "$it'" })
-            a.findViewById<View>(if (s === TANK) R.id.fin3 else R.id.flevel).requestFocus()
-            a.keys("${s.level}'>2")
-            a.click(R.id.usbutton)
+            a.solveInFeet(s, "2")
             val yd3 = a.nums("ярд³")
             listOf(s.volume, s.liquid, s.volume - s.liquid).forEachIndexed { i, v -> assertEquals(v / 27, yd3[i], 1e-3) }
             assertEquals(s.volume / 27 * 0.764555, a.nums("м³").first(), 1e-3)
             assertEquals(2 * s.liquid / 27, a.nums("фунтов").single(), 1e-3)
+        }
+    }
+
+    private fun FragmentActivity.snackbar() = findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
+
+    /** The cuboid and the cylinder on a slice cone ask for missing feet sizes in a snackbar. */
+    @Test
+    fun feetButtonWithEmptySizeShowsFillAllFields() {
+        val a = launchApp()
+        for (s in listOf(CUB, CIL_CONE_DD)) {
+            a.click(s.card)
+            a.click(R.id.metricSwitch)
+            okDialog()
+            a.click(R.id.usbutton)
+            assertEquals(a.getString(R.string.error_empty_fields), a.snackbar())
+            a.click(R.id.back_btn)
         }
     }
 
