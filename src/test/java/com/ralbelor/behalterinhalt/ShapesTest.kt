@@ -167,6 +167,19 @@ class ShapesTest {
         }
     }
 
+    /** A density the feet keyboard lets in but that is no number adds no mass line; the other results stay. */
+    @Test
+    fun feetDensityThatIsNoNumberAddsNoMass() {
+        val a = launchApp()
+        a.eachShape { s ->
+            a.click(R.id.metricSwitch)
+            okDialog()
+            a.solveInFeet(s, "1'")
+            assertEquals(3, a.nums("ярд³").size)
+            assertTrue(a.nums("фунтов").isEmpty())
+        }
+    }
+
     @Test
     fun liquidLevelAndDensityGiveLiquidFreeAndMass() {
         val a = launchApp()

@@ -685,7 +685,11 @@ public class CilSphFragment extends Fragment implements TextWatcher, SaveSheetFr
 
                     // масса
 
-                    density = Float.parseFloat(fdens.getText().toString());
+                    try {
+                        density = Float.parseFloat(fdens.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
 
                     saveObject.setDens(fdens.getText().toString());

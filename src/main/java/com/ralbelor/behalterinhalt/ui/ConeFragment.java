@@ -516,7 +516,11 @@ public class ConeFragment extends Fragment implements TextWatcher, SaveSheetFrag
                 resultConverter.nF(liquidvolumeM3 * 1000, 1), resultConverter.nF(liquidvolumeGal, 1), resultConverter.nF(freeYD, 3), resultConverter.nF(freeM3 * 1000, 1)));
         saveObject.setResult(result.getText().toString());
         if (fdens.length() != 0) {
-            density = Float.parseFloat(fdens.getText().toString());
+            try {
+                density = Float.parseFloat(fdens.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             saveObject.setDens(fdens.getText().toString());
             saveObject.setDens_dim(2);
 

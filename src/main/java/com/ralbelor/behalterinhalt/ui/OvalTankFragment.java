@@ -525,7 +525,11 @@ public class OvalTankFragment extends Fragment implements TextWatcher, SaveSheet
                         if (fdens.length() == 0) {
 
                         } else {
-                            fdensity = Float.parseFloat(fdens.getText().toString());
+                            try {
+                                fdensity = Float.parseFloat(fdens.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             saveObject.setDens(fdens.getText().toString());
                             saveObject.setDens_dim(2);
                             // The mass is cubic yards times density and is shown in pounds, so the

@@ -667,7 +667,11 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
 
 
                     if (fdens.length() != 0) {
-                        density = Float.parseFloat(fdens.getText().toString());
+                        try {
+                            density = Float.parseFloat(fdens.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         saveObject.setDens(fdens.getText().toString());
                         saveObject.setDens_dim(2);

@@ -567,8 +567,12 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
                     free = volume - liquidvolume;
                     if (!(fdens.length() == 0)) {
                         // Density is applied per cubic yard, because mass = yd³ × density. Text
-                        // that is not a number makes parseFloat throw.
-                        density = Float.parseFloat(fdens.getText().toString());
+                        // that is not a number adds no mass line.
+                        try {
+                            density = Float.parseFloat(fdens.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         saveObject.setDens(fdens.getText().toString());
                         // Dens dim 2 marks the density as imperial, and 1 marks metric in solve().
                         saveObject.setDens_dim(2);

@@ -726,7 +726,11 @@ public class SlicePyramFragment extends Fragment implements TextWatcher, SaveShe
 
                         if (fdens.length() == 0) {
                         } else {
-                            density = Float.parseFloat(fdens.getText().toString());
+                            try {
+                                density = Float.parseFloat(fdens.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             saveObject.setDens(fdens.getText().toString());
                             saveObject.setDens_dim(2);
                             mass = liquidvolumeYD * density;

@@ -566,7 +566,11 @@ public class SpherFragment extends Fragment implements TextWatcher, SaveSheetFra
             saveObject.setResult(result.getText().toString());
 
             if (fdens.length() != 0) {
-                density = Float.parseFloat(fdens.getText().toString());
+                try {
+                    density = Float.parseFloat(fdens.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 saveObject.setDens(fdens.getText().toString());
                 saveObject.setDens_dim(2);
                 // Mass here is cubic yards times density, so density must be given per cubic yard.

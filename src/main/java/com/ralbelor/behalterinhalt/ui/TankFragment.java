@@ -540,7 +540,11 @@ public class TankFragment extends Fragment implements TextWatcher, SaveSheetFrag
 
             // The mass line is added only when a density was entered.
             if (fin4.length() != 0) {
-                dens = Float.parseFloat(fin4.getText().toString());
+                try {
+                    dens = Float.parseFloat(fin4.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 saveObject.setDens(fin4.getText().toString());
                 saveObject.setDens_dim(2);
 

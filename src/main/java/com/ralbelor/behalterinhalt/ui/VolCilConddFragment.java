@@ -685,7 +685,11 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
 
                 return;
             } else {
-                density = Float.parseFloat(fdens.getText().toString());
+                try {
+                    density = Float.parseFloat(fdens.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 saveObject.setDens(fdens.getText().toString());
                 saveObject.setDens_dim(2);
                 // The density multiplies the cubic-yard volume, so it has to be entered per cubic

@@ -671,7 +671,11 @@ public class VolCilKonusFragment extends Fragment implements TextWatcher,
                     mCustomKeyboard.hideCustomKeyboard();
                 return;
             }
-            density = Float.parseFloat(fdens.getText().toString());
+            try {
+                density = Float.parseFloat(fdens.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             saveObject.setDens(fdens.getText().toString());
             // Density is saved with unit code 2 here and 1 in the metric solve().
             saveObject.setDens_dim(2);

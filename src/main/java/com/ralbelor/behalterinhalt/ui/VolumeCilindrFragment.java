@@ -513,7 +513,11 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
                 ));
         saveObject.setResult(result.getText().toString());
         if (fdens.length() == 0) {return ;}
-        density = Float.parseFloat(this.fdens.getText().toString());
+        try {
+            density = Float.parseFloat(this.fdens.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         saveObject.setDens(this.fdens.getText().toString());
         saveObject.setDens_dim(2);
         // Density is applied per cubic yard of liquid and saved with dimension code 2, unlike code

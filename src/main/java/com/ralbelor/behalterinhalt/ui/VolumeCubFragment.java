@@ -655,7 +655,11 @@ public class VolumeCubFragment extends Fragment implements TextWatcher, SaveShee
              * Вывод в единицы массы
              * */
             if (fdens.length() != 0) {
-                density = Float.parseFloat(fdens.getText().toString());
+                try {
+                    density = Float.parseFloat(fdens.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 saveObject.setDens(fdens.getText().toString());
                 saveObject.setDens_dim(2);
                 // Density multiplies a volume in cubic yards, so it is read as mass per cubic yard
