@@ -6,7 +6,9 @@ import android.inputmethodservice.KeyboardView
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.navigation.NavigationView
 import com.ralbelor.behalterinhalt.Volumes.*
 import com.ralbelor.behalterinhalt.app.Pref
@@ -127,6 +129,50 @@ class OldScreensATest {
         screen.click(R.id.usbutton)
         assertHas(screen.findViewById<TextView>(R.id.result).text.toString(), "Объём: 0.785 ярд³", "Объём жидкости: 0.393 ярд³")
         assertEquals(View.GONE, keyboard.visibility)
+    }
+
+    /** Switches to feet-inch, fills [sizes], types [keys] into the density field [density] on the app keyboard, solves. */
+    private fun FragmentActivity.solveFeet(density: Int, keys: String, vararg sizes: Pair<Int, String>): String {
+        click(R.id.metricSwitch)
+        sizes.forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
+        findViewById<EditText>(density).requestFocus()
+        findViewById<KeyboardView>(R.id.keyboardview).tap(keys)
+        click(R.id.usbutton)
+        return findViewById<TextView>(R.id.result).text.toString()
+    }
+
+    // The feet density takes a number only, as the metric one: the keys ' " / and space stay out and a lone "." becomes
+    // "0.", so solving shows the mass instead of crashing. Every screen; sides and heights 3', level 1'.
+    @Test
+    fun feetDensityTypedOnTheAppKeyboardOnEveryScreen() {
+        mapOf(R.id.cilindrCard to listOf(R.id.fin1, R.id.fin2), R.id.tankCard to listOf(R.id.fin1, R.id.fin2),
+            R.id.ovalTankCard to listOf(R.id.fD1, R.id.fD2, R.id.fLeng), R.id.cubCard to listOf(R.id.fin1, R.id.fin2, R.id.fin3),
+            R.id.coneCard to listOf(R.id.fD, R.id.fH), R.id.cilConeCard to listOf(R.id.fD, R.id.fH1, R.id.fH2),
+            R.id.sliceConeCard to listOf(R.id.fD1, R.id.fD2, R.id.fH), R.id.cilConeDdCard to listOf(R.id.fD1, R.id.fD2, R.id.fH1, R.id.fH2),
+            R.id.slicePyramCard to listOf(R.id.fsideA, R.id.fsideB, R.id.fsideC, R.id.fsideD, R.id.fH),
+            R.id.pyramCubCard to listOf(R.id.fsideA, R.id.fsideB, R.id.fsideC, R.id.fsideD, R.id.fH1, R.id.fH2),
+            R.id.spherCard to listOf(R.id.fD, R.id.fH), R.id.cilSpherCard to listOf(R.id.fD, R.id.fH1, R.id.fH2),
+        ).forEach { (card, sizes) ->
+            val intent = tapCard(home(), card)
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+            val screen = Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+            val (level, density) = if (card == R.id.tankCard) R.id.fin3 to R.id.fin4 else R.id.flevel to R.id.fdens
+            val text = screen.solveFeet(density, ".' \"/", *(sizes.map { it to "3'" } + (level to "1'")).toTypedArray())
+            assertEquals(cls.simpleName, "0.", screen.findViewById<EditText>(density).text.toString())
+            assertTrue("${cls.simpleName}: $text", "Масса жидкости: " in text)
+        }
+    }
+
+    // Feet sizes are inches from the converter: the metric spinners left on cm must not scale them. Base 2', height 1'
+    // is a half ball of r = 12 in: 2π·12³/3 in³ = 0.078 yd³, full at level 1'
+    @Test
+    fun spherFeetIgnoresTheMetricUnitSpinners() {
+        val screen = open<VolumeSpher>(R.id.spherCard)
+        listOf(R.id.spD, R.id.spH, R.id.spLL).forEach { screen.findViewById<Spinner>(it).setSelection(1) }
+        idle()
+        val text = screen.solveFeet(R.id.fdens, "", R.id.fD to "2'", R.id.fH to "1'", R.id.flevel to "1'")
+        assertTrue(text, text.startsWith("Объём: 0.078 ярд³") && "Объём жидкости: 0.078 ярд³" in text)
     }
 
     @Test

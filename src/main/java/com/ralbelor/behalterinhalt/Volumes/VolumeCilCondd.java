@@ -199,6 +199,7 @@ public class VolumeCilCondd
         level.addTextChangedListener(new EdtextFil1(level));
         level.addTextChangedListener(this);
         dens.addTextChangedListener(new EdtextFil1(dens));
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         dens.addTextChangedListener(this);
         //Result format
         SK= NumberFormat.getInstance();SK.setMaximumFractionDigits(3);

@@ -132,6 +132,7 @@ public class VolumeCilKonus extends AppCompatActivity implements TextWatcher {
 		level.addTextChangedListener(new EdtextFil1(level));
 		level.addTextChangedListener(this);
 		dens.addTextChangedListener(new EdtextFil1(dens));
+		fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
 		dens.addTextChangedListener(this);
 
 		// Formats follow the device locale for grouping and decimal mark; SK shows up to 3

@@ -120,6 +120,7 @@ EditText in1, in2, level, dens,  fin1, fin2, flevel, fdens;
         level.addTextChangedListener(new EdtextFil1(level));
         level.addTextChangedListener(this);
         dens.addTextChangedListener(new EdtextFil1(dens));
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         dens.addTextChangedListener(this);
 
         result = (TextView) findViewById(R.id.result);

@@ -177,6 +177,7 @@ public class VolumeCone extends AppCompatActivity implements TextWatcher {
         levelInput.addTextChangedListener(new EdtextFil1(levelInput));
         levelInput.addTextChangedListener(this);
         densityInput.addTextChangedListener(new EdtextFil1(densityInput));
+        footDensityInput.addTextChangedListener(new EdtextFil1(footDensityInput)); // as densityInput: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         densityInput.addTextChangedListener(this);
 
         //Формат числовых выводимых значений

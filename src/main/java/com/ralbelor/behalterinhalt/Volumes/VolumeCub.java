@@ -203,6 +203,7 @@ public class VolumeCub extends AppCompatActivity implements TextWatcher {
         level.addTextChangedListener(this);
 
         dens.addTextChangedListener(new EdtextFil1(dens));
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         dens.addTextChangedListener(this);
 
         result = findViewById(R.id.result);

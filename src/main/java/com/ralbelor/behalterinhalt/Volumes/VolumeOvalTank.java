@@ -152,6 +152,7 @@ public class VolumeOvalTank extends AppCompatActivity implements TextWatcher {
         level.addTextChangedListener(new EdtextFil1(level));
         level.addTextChangedListener(this);
         dens.addTextChangedListener(new EdtextFil1(dens));
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         dens.addTextChangedListener(this);
 
         //initiate number formats

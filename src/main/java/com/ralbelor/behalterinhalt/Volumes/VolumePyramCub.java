@@ -146,6 +146,7 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
         level.addTextChangedListener(new EdtextFil1(level));
         level.addTextChangedListener(this);
         dens.addTextChangedListener(new EdtextFil1(dens));
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         dens.addTextChangedListener(this);
         // Output is formatted for the locale. SK keeps up to 3 decimals, NK keeps 1 and OK keeps
         // none; under SK, 1234.5678 prints as 1,234.568 in an English locale.

@@ -142,6 +142,7 @@ public class VolumeSliceCon extends AppCompatActivity implements TextWatcher {
         for (EditText editText : edittexts) {
             editText.addTextChangedListener(new EdtextFil1(editText));
         }
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
 
         for (EditText editText : edittexts) {
             editText.addTextChangedListener(this);

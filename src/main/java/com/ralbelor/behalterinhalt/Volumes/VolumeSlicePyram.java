@@ -175,6 +175,7 @@ protected void onCreate(Bundle savedInstanceState) {
         level.addTextChangedListener(new EdtextFil1(level));  
         level.addTextChangedListener(this);
         dens.addTextChangedListener(new EdtextFil1(dens));  
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         dens.addTextChangedListener(this);
         SK = NumberFormat.getInstance();
         SK.setMaximumFractionDigits(3);

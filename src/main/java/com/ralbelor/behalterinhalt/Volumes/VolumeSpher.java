@@ -171,6 +171,7 @@ public class VolumeSpher extends AppCompatActivity implements TextWatcher {
         level.addTextChangedListener(this);
 
         dens.addTextChangedListener(new EdtextFil1(dens));
+        fdens.addTextChangedListener(new EdtextFil1(fdens)); // as dens: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         dens.addTextChangedListener(this);
 
         preciseFormat = NumberFormat.getInstance();

@@ -174,6 +174,7 @@ public class VolumeTank extends AppCompatActivity implements TextWatcher {
         in3.addTextChangedListener(new EdtextFil1(in3));
         in3.addTextChangedListener(this);
         in4.addTextChangedListener(new EdtextFil1(in4));
+        fin4.addTextChangedListener(new EdtextFil1(fin4)); // as in4: "." becomes "0." (numberDecimal keeps out the keys ' " / and space)
         in4.addTextChangedListener(this);
 
         // Decimal Format setup
