@@ -20,13 +20,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OldScreensBTest {
 
-    /** Types [sizes] into the metric fields and checks that the result opens with [volume] m³. */
-    private fun assertVolume(cls: Class<out Activity>, volume: String, vararg sizes: Pair<Int, String>) {
+    /** Types [sizes] into the metric fields and returns the result. */
+    private fun result(cls: Class<out Activity>, vararg sizes: Pair<Int, String>): String {
         val activity = Robolectric.buildActivity(cls).setup().get()
         idle()
         for ((id, text) in sizes) activity.findViewById<EditText>(id).setText(text)
         idle()
-        val result = activity.findViewById<TextView>(R.id.result).text.toString()
+        return activity.findViewById<TextView>(R.id.result).text.toString()
+    }
+
+    /** Types [sizes] into the metric fields and checks that the result opens with [volume] m³. */
+    private fun assertVolume(cls: Class<out Activity>, volume: String, vararg sizes: Pair<Int, String>) {
+        val result = result(cls, *sizes)
         assertTrue(result, result.startsWith("Объём: $volume м³"))
     }
 
@@ -52,6 +57,17 @@ class OldScreensBTest {
     @Test
     fun pyramCub() = assertVolume(VolumePyramCub::class.java, "8", R.id.sideA to "2", R.id.sideB to "2",
         R.id.sideC to "1", R.id.sideD to "1", R.id.H1 to "3", R.id.H2 to "1")
+
+    // Ends 2×1 under 1×2 (not similar), H=3: 3/6·(2 + 2 + 3·3) = 6.5, not the 6 of the √ rule; at level 1.5 the section
+    // is 1.5×1.5: 1.5/6·(2 + 2.25 + 3.5·2.5) = 3.25. Under a 1×2 prism of H2=1: 8.5; level 3.5 = 6.5 + 1
+    @Test
+    fun pyramidFrustumsWithDissimilarEnds() {
+        val ends = arrayOf(R.id.sideA to "2", R.id.sideB to "1", R.id.sideC to "1", R.id.sideD to "2")
+        val slice = result(VolumeSlicePyram::class.java, *ends, R.id.H to "3", R.id.level to "1.5")
+        listOf("Объём: 6.5 м³", "Объём жидкости: 3.25 м³", "Свободный объём: 3.25 м³").forEach { assertTrue(slice, it in slice) }
+        val cub = result(VolumePyramCub::class.java, *ends, R.id.H1 to "3", R.id.H2 to "1", R.id.level to "3.5")
+        listOf("Объём: 8.5 м³", "Объём жидкости: 7.5 м³", "Свободный объём: 1 м³").forEach { assertTrue(cub, it in cub) }
+    }
 
     // segment of base D=2 and height H=1 is a half ball of r=1: 2π/3
     @Test

@@ -64,14 +64,15 @@ public final class SolveSupport {
         double ratio = k / n;
         // area of the section at height k, sides interpolated between the two bases
         double top = ((double) (L - l) * ratio + (double) l) * (ratio * (double) (W - w) + (double) w);
-        // Frustum rule k·(A1 + A2 + √(A1·A2))/3, taken between the base l·w and the section top.
-        return (float) ((double) k * (top + (double) (l * w) + Math.sqrt(top * (double) (l * w))) / 3.0D);
+        // Frustum rule k·(A1 + A2 + (l + l')(w + w'))/6 between the base l·w and the section top
+        // l'·w'; for similar ends it equals k·(A1 + A2 + √(A1·A2))/3.
+        return (float) ((double) k * (top + (double) (l * w) + ((double) (L - l) * ratio + 2.0D * l) * (ratio * (double) (W - w) + 2.0D * w)) / 6.0D);
     }
 
     public static float pyramh2(float k, float n, float l, float w, float L, float t) {
-        // A frustum of height n between l·w and L·t, plus a prism L·t·(k − n) on top; the /3
+        // A frustum of height n between l·w and L·t, plus a prism L·t·(k − n) on top; the /6
         // applies only to the frustum part.
-        return (float) ((double) ((k - n) * (L * t)) + (double) n * ((double) (l * w + L * t) + Math.sqrt((double) (L * t * l * w))) / 3.0D);
+        return (float) ((double) ((k - n) * (L * t)) + (double) n * ((double) (l * w + L * t) + (double) ((l + L) * (w + t))) / 6.0D);
     }
 
     // whole part of the quotient, one less when the division is exact

@@ -284,7 +284,7 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
         fh2=ac.converter(view,fH2.getText().toString());
         // cuboid part plus pyramid frustum part
         fvolume=(float)(fsc*fsd*fh2+fh1*
-                (fsc*fsd+fsa*fsb+Math.sqrt(fsc*fsd*fsa*fsb))/3.0);
+                (fsc*fsd+fsa*fsb+(fsa+fsc)*(fsb+fsd))/6.0);
         // Dividing by 1728 and then by 27 treats fvolume as cubic inches and yields cubic yards.
         // For example, 46656 becomes 27 cubic feet, then 1 cubic yard.
         volumeYD=fvolume/1728f/27;
@@ -357,7 +357,7 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
             // the spinner-0 unit and so lets mixed units combine.
             conversion();
             // cuboid part plus pyramid frustum part
-            volume=(float)(sc*sd*h2+h1*(sc*sd+sa*sb+Math.sqrt(sc*sd*sa*sb))/3.0);
+            volume=(float)(sc*sd*h2+h1*(sc*sd+sa*sb+(sa+sc)*(sb+sd))/6.0);
             // These are factors per cubic metre: 264.172 US gallons, 219.969 UK gallons and 1.308
             // cubic yards. Multiplying the volume by 1000 gives litres.
             volumeGalUs=(float) (volume*264.172f);
@@ -401,7 +401,7 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
     public void liquidsolve(){
         float t=ll/h1,
                 sa1=sa*sb, sa2= (sa + t * (sc-sa)) * (sb + t * (sd-sb));
-        liquidvolume = (float) (ll*(sa1+sa2+Math.sqrt(sa1*sa2))/3.0);
+        liquidvolume = (float) (ll*(sa1+sa2+(2*sa + t * (sc-sa))*(2*sb + t * (sd-sb)))/6.0);
     }
     public void conversion(){
         // SA and its siblings hold codes from 1 to 3, not factors. Code 2 divides by 100 and code

@@ -370,8 +370,9 @@ protected void onCreate(Bundle savedInstanceState) {
                 sc = ac.converter(view,fsideC.getText().toString());
                 sd = ac.converter(view,fsideD.getText().toString());
                 h = ac.converter(view,fH.getText().toString());
-                // frustum volume: h/3 * (A1 + A2 + sqrt(A1*A2))
-                volume =(float) (h*(sc*sd+sa*sb+Math.sqrt(sc * sd * sa * sb))/3);
+                // frustum volume between the ends a·b and c·d: h/6 * (A1 + A2 + (a+c)(b+d)), which
+                // for similar ends equals h/3 * (A1 + A2 + sqrt(A1*A2))
+                volume =(float) (h*(sc*sd+sa*sb+(sa+sc)*(sb+sd))/6);
                 // 1728 is 12³ and 27 is 3³, so the converted volume is scaled down by both to give
                 // volumeYD. For example, 46656 / 1728 / 27 = 1.
                 volumeYD = (float) (volume/1728/27);
@@ -440,8 +441,8 @@ float density, mass;
                  h = Float.parseFloat(H.getText().toString());
                  conversion();
                  // Same frustum formula, applied after conversion(), so the result is in cubic
-                 // metres. For sides 2,2,1,1 and h=3: A1=4, A2=1, sqrt(4)=2, so 3*(1+4+2)/3 = 7.
-                 volume =(float) ( h*(sc*sd+sa*sb+Math.sqrt(sc * sd * sa * sb))/3);
+                 // metres. For sides 2,2,1,1 and h=3: A1=4, A2=1, (2+1)(2+1)=9, so 3*(1+4+9)/6 = 7.
+                 volume =(float) ( h*(sc*sd+sa*sb+(sa+sc)*(sb+sd))/6);
                  // Per cubic metre: 264.172 US gallons, 219.969 imperial gallons and 1.308 cubic
                  // yards. The liter figure passed to the string is volume × 1000.
                  volumeGalUs = volume * 264.172f;
