@@ -196,6 +196,21 @@ class ShapesTest {
         }
     }
 
+    // Ends 2×1 under 1×2 (not similar), H 3: 3/6·(2 + 2 + 3·3) = 6.5, where the √ rule gives 6; at 1.5 the section is
+    // 1.5×1.5: 1.5/6·(2 + 2.25 + 3.5·2.5) = 3.25. Under a 1×2 box of H2 1: 8.5, and level 3.5 holds 6.5 + 1.
+    @Test
+    fun pyramidFrustumsWithDissimilarEnds() {
+        val a = launchApp()
+        val ends = listOf("2", "1", "1", "2")
+        for ((s, sizes, m3) in listOf(Triple(SLICE_PYRAM, ends + "3" + "1.5", listOf(6.5, 3.25, 3.25)),
+                Triple(PYRAM_CUB, ends + "3" + "1" + "3.5", listOf(8.5, 7.5, 1.0)))) {
+            a.click(s.card)
+            a.type(s.fields + R.id.level, sizes)
+            m3.zip(a.nums("м³")).forEach { (want, got) -> assertEquals(want, got, 1e-3) }
+            a.click(R.id.back_btn)
+        }
+    }
+
     @Test
     fun levelAboveHeightShowsErrorAndCleanEmptiesTheScreen() {
         val a = launchApp()

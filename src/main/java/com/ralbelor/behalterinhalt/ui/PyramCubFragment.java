@@ -607,7 +607,7 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
 
             // This is the same box-plus-frustum formula as the metric path, applied to the
             // converted foot values. The next line treats the result as cubic inches.
-            fvolume = (float) (fsc * fsd * fh2 + (fh1 * ((fsc * fsd) + (fsa * fsb) + Math.sqrt(fsc * fsd * fsa * fsb))) / 3);
+            fvolume = (float) (fsc * fsd * fh2 + (fh1 * ((fsc * fsd) + (fsa * fsb) + (fsa + fsc) * (fsb + fsd))) / 6);
 
             // Cubic inches to cubic yards uses 1728 in³ per ft³ and 27 ft³ per yd³. For example,
             // 46656 in³ gives 27 ft³, which gives 1 yd³.
@@ -730,10 +730,10 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
                 conversion();
 
                 // Volume is a box with base c×d and height h2 plus a frustum of height h1 between
-                // bases a×b and c×d: c·d·h2 + h1·(c·d + a·b + √(c·d·a·b))/3. For example, a=b=1,
-                // c=d=2, h1=3, h2=1 gives 4 + 3·(4+1+2)/3 = 11 m³. All six values are in metres
+                // bases a×b and c×d: c·d·h2 + h1·(c·d + a·b + (a+c)·(b+d))/6. For example, a=b=1,
+                // c=d=2, h1=3, h2=1 gives 4 + 3·(4+1+9)/6 = 11 m³. All six values are in metres
                 // here because conversion() has already run.
-                volume = (float) (sc * sd * h2 + (h1 * ((sc * sd) + (sa * sb) + Math.sqrt(sc * sd * sa * sb))) / 3);
+                volume = (float) (sc * sd * h2 + (h1 * ((sc * sd) + (sa * sb) + (sa + sc) * (sb + sd))) / 6);
 
                 // Per cubic metre there are about 264.172 US gallons, 219.969 UK gallons and 1.308
                 // cubic yards. For example, 2 m³ gives 528.344 US gallons.
@@ -803,7 +803,7 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
             float hh = ll / h1;
             float area1 = sa * sb;
             float area2 = ((sc - sa) * hh + sa) * (hh * (sd - sb) + sb);
-            liquidvolume = (float) (ll * ((area2 + area1) + Math.sqrt(area2 * area1)) / 3);
+            liquidvolume = (float) (ll * ((area2 + area1) + ((sc - sa) * hh + 2 * sa) * (hh * (sd - sb) + 2 * sb)) / 6);
     }
 
     /**
