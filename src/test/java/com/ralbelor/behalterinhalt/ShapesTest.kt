@@ -103,15 +103,6 @@ class ShapesTest {
         click(R.id.back_btn)
     }
 
-    /** Every size and the level typed in feet (v') on the app's keyboard, then [density]; the imperial button. */
-    private fun FragmentActivity.solveInFeet(s: Shape, density: String) {
-        findViewById<View>(s.feet[0]).requestFocus()
-        keys("9<" + s.values.joinToString(">") { "$it'" })
-        findViewById<View>(if (s === TANK) R.id.fin3 else R.id.flevel).requestFocus()
-        keys("${s.level}'>$density")
-        click(R.id.usbutton)
-    }
-
     private fun metric(s: Shape) {
         val a = launchApp()
         a.click(s.card)
@@ -143,11 +134,21 @@ class ShapesTest {
             a.click(R.id.metricSwitch)
             okDialog()
             assertTrue(a.visible(R.id.uslay) && !a.visible(R.id.metriclay) && a.visible(R.id.usbutton))
-            a.solveInFeet(s, "2")
+            a.findViewById<View>(s.feet[0]).requestFocus()
+            a.keys("9<" + s.values.joinToString(">") { "$it'" })
+            a.findViewById<View>(if (s === TANK) R.id.fin3 else R.id.flevel).requestFocus()
+            a.keys("${s.level}'>2")
+            a.click(R.id.usbutton)
             val yd3 = a.nums("ярд³")
             listOf(s.volume, s.liquid, s.volume - s.liquid).forEachIndexed { i, v -> assertEquals(v / 27, yd3[i], 1e-3) }
             assertEquals(s.volume / 27 * 0.764555, a.nums("м³").first(), 1e-3)
             assertEquals(2 * s.liquid / 27, a.nums("фунтов").single(), 1e-3)
+            // a density the feet keyboard lets in but that is no number adds no mass line; the other results stay
+            a.findViewById<View>(if (s === TANK) R.id.fin4 else R.id.fdens).requestFocus()
+            a.keys("<1'")
+            a.click(R.id.usbutton)
+            assertEquals(3, a.nums("ярд³").size)
+            assertTrue(a.nums("фунтов").isEmpty())
         }
     }
 
@@ -164,19 +165,6 @@ class ShapesTest {
             a.click(R.id.usbutton)
             assertEquals(a.getString(R.string.error_empty_fields), a.snackbar())
             a.click(R.id.back_btn)
-        }
-    }
-
-    /** A density the feet keyboard lets in but that is no number adds no mass line; the other results stay. */
-    @Test
-    fun feetDensityThatIsNoNumberAddsNoMass() {
-        val a = launchApp()
-        a.eachShape { s ->
-            a.click(R.id.metricSwitch)
-            okDialog()
-            a.solveInFeet(s, "1'")
-            assertEquals(3, a.nums("ярд³").size)
-            assertTrue(a.nums("фунтов").isEmpty())
         }
     }
 
