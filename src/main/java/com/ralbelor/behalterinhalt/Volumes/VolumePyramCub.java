@@ -399,9 +399,7 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
         }
     }
     public void liquidsolve(){
-        float t=ll/h1,
-                sa1=sa*sb, sa2= (sa + t * (sc-sa)) * (sb + t * (sd-sb));
-        liquidvolume = (float) (ll*(sa1+sa2+(2*sa + t * (sc-sa))*(2*sb + t * (sd-sb)))/6.0);
+        liquidvolume=SolveSupport.pyramh1(ll,h1,sa,sb,sc,sd);
     }
     public void conversion(){
         // SA and its siblings hold codes from 1 to 3, not factors. Code 2 divides by 100 and code

@@ -800,10 +800,7 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
     }
 
     public void liquidsolve() {
-            float hh = ll / h1;
-            float area1 = sa * sb;
-            float area2 = ((sc - sa) * hh + sa) * (hh * (sd - sb) + sb);
-            liquidvolume = (float) (ll * ((area2 + area1) + ((sc - sa) * hh + 2 * sa) * (hh * (sd - sb) + 2 * sb)) / 6);
+            liquidvolume = SolveSupport.pyramh1(ll, h1, sa, sb, sc, sd);
     }
 
     /**
