@@ -56,33 +56,33 @@ public class AmericanConverter {
             //Fuss + Zoll
             if (fsize == 1){
                 // Worked example: 5' 3 1/2" gives 5*12 = 60, plus 3, plus 1/2, for 63.5 inches.
-                String[] str1 = input.split("'");
-                float feet = Float.valueOf(str1[0]);
+                String[] feetParts = input.split("'");
+                float feet = Float.valueOf(feetParts[0]);
                 output = feet*12;
                 Log.d(LOG_TAG, String.valueOf(feet));
                 // Without exactly one inch mark, only the feet count, so 5' gives 60.
                 if (insize ==1){
-                    str1[1] = str1[1].trim();
-                    String[] str2 = str1[1].split("\"");
-                    str2[0] = str2[0].trim();
-                    spacesize = str2[0].split(" ", -1).length-1;
-                    slashsize = str2[0].split("/", -1).length-1;
+                    feetParts[1] = feetParts[1].trim();
+                    String[] inchParts = feetParts[1].split("\"");
+                    inchParts[0] = inchParts[0].trim();
+                    spacesize = inchParts[0].split(" ", -1).length-1;
+                    slashsize = inchParts[0].split("/", -1).length-1;
 
                     // The whole-inch part is added here; the fraction branch below adds only the
                     // part after the space.
                     if (spacesize==1)
                     {
-                        inchsp = Float.valueOf(str2[0].split(" ")[0]);
+                        inchsp = Float.valueOf(inchParts[0].split(" ")[0]);
                         output = output+inchsp;
 
                     }
 
                     if (slashsize==1&spacesize==1)
                     {
-                        String s = str2[0].split(" ")[1].trim();
-                        String[] str3 = s.split("/");
-                        x = Float.valueOf(str3[0].trim());
-                        y = Float.valueOf(str3[1].trim());
+                        String s = inchParts[0].split(" ")[1].trim();
+                        String[] fraction = s.split("/");
+                        x = Float.valueOf(fraction[0].trim());
+                        y = Float.valueOf(fraction[1].trim());
                         output = output+x/y;
 
                     }
@@ -92,9 +92,9 @@ public class AmericanConverter {
                     {
                         Log.d(LOG_TAG, "ebanii slash opyat");
 
-                        String[] str3 = str2[0].split("/");
-                        x = Float.valueOf(str3[0].trim());
-                        y = Float.valueOf(str3[1].trim());
+                        String[] fraction = inchParts[0].split("/");
+                        x = Float.valueOf(fraction[0].trim());
+                        y = Float.valueOf(fraction[1].trim());
                         output = output+x/y;
 
                     }
@@ -102,7 +102,7 @@ public class AmericanConverter {
                     // Plain whole inches, as in 5' 7", give 60 + 7 = 67.
                     if (spacesize==0&slashsize==0)
                     {
-                        inchs = Float.valueOf(str2[0]);
+                        inchs = Float.valueOf(inchParts[0]);
                         Log.d(LOG_TAG, String.valueOf(inchs));
                         output = output+inchs;
 
@@ -114,27 +114,27 @@ public class AmericanConverter {
 
             // Zoll
             if (fsize == 0&insize ==1){
-                String[] str1 = input.split("\"");
+                String[] inchParts = input.split("\"");
 
-                spacesize = str1[0].split(" ", -1).length-1;
-                slashsize = str1[0].split("/", -1).length-1;
+                spacesize = inchParts[0].split(" ", -1).length-1;
+                slashsize = inchParts[0].split("/", -1).length-1;
                 if (slashsize==0&spacesize==0)
                 {
-                    inchs = Float.valueOf(str1[0]);
+                    inchs = Float.valueOf(inchParts[0]);
                     Log.d(LOG_TAG, "sp0, sL0, inch = "+String.valueOf(inchs));
                     output = inchs;
                 }
 
                 if (slashsize==1&spacesize==1)
                 {
-                    String[] str3 = str1[0].split(" ");
-                    inchsp = Float.valueOf(str3[0].trim());
+                    String[] wholeAndFraction = inchParts[0].split(" ");
+                    inchsp = Float.valueOf(wholeAndFraction[0].trim());
                     output = output+inchsp;
 
-                    str3[1] = str3[1].trim();
-                    String[] str4 = str3[1].split("/");
-                    x = Float.valueOf(str4[0].trim());
-                    y = Float.valueOf(str4[1].trim());
+                    wholeAndFraction[1] = wholeAndFraction[1].trim();
+                    String[] fraction = wholeAndFraction[1].split("/");
+                    x = Float.valueOf(fraction[0].trim());
+                    y = Float.valueOf(fraction[1].trim());
                     output = output+x/y;
 
                 }
@@ -143,9 +143,9 @@ public class AmericanConverter {
                 {
                     Log.d(LOG_TAG, "ebanii slash opyat");
 
-                    String[] str3 = str1[0].split("/");
-                    x = Float.valueOf(str3[0].trim());
-                    y = Float.valueOf(str3[1].trim());
+                    String[] fraction = inchParts[0].split("/");
+                    x = Float.valueOf(fraction[0].trim());
+                    y = Float.valueOf(fraction[1].trim());
                     output = output+x/y;
 
                 }
@@ -183,30 +183,30 @@ public class AmericanConverter {
 
             //Fuss + Zoll
             if (fsize == 1){
-                String[] str1 = input.split("'");
-                float feet = Float.valueOf(str1[0]);
+                String[] feetParts = input.split("'");
+                float feet = Float.valueOf(feetParts[0]);
                 output = feet*12;
                 Log.d(LOG_TAG, String.valueOf(feet));
                 if (insize ==1){
-                    str1[1] = str1[1].trim();
-                    String[] str2 = str1[1].split("\"");
-                    str2[0] = str2[0].trim();
-                    spacesize = str2[0].split(" ", -1).length-1;
-                    slashsize = str2[0].split("/", -1).length-1;
+                    feetParts[1] = feetParts[1].trim();
+                    String[] inchParts = feetParts[1].split("\"");
+                    inchParts[0] = inchParts[0].trim();
+                    spacesize = inchParts[0].split(" ", -1).length-1;
+                    slashsize = inchParts[0].split("/", -1).length-1;
 
                     if (spacesize==1)
                     {
-                        inchsp = Float.valueOf(str2[0].split(" ")[0]);
+                        inchsp = Float.valueOf(inchParts[0].split(" ")[0]);
                         output = output+inchsp;
 
                     }
 
                     if (slashsize==1&spacesize==1)
                     {
-                        String s = str2[0].split(" ")[1].trim();
-                        String[] str3 = s.split("/");
-                        x = Float.valueOf(str3[0].trim());
-                        y = Float.valueOf(str3[1].trim());
+                        String s = inchParts[0].split(" ")[1].trim();
+                        String[] fraction = s.split("/");
+                        x = Float.valueOf(fraction[0].trim());
+                        y = Float.valueOf(fraction[1].trim());
                         output = output+x/y;
 
                     }
@@ -215,16 +215,16 @@ public class AmericanConverter {
                     {
                         Log.d(LOG_TAG, "ebanii slash opyat");
 
-                        String[] str3 = str2[0].split("/");
-                        x = Float.valueOf(str3[0].trim());
-                        y = Float.valueOf(str3[1].trim());
+                        String[] fraction = inchParts[0].split("/");
+                        x = Float.valueOf(fraction[0].trim());
+                        y = Float.valueOf(fraction[1].trim());
                         output = output+x/y;
 
                     }
 
                     if (spacesize==0&slashsize==0)
                     {
-                        inchs = Float.valueOf(str2[0]);
+                        inchs = Float.valueOf(inchParts[0]);
                         Log.d(LOG_TAG, String.valueOf(inchs));
                         output = output+inchs;
 
@@ -236,27 +236,27 @@ public class AmericanConverter {
 
             // Zoll
             if (fsize == 0&insize ==1){
-                String[] str1 = input.split("\"");
+                String[] inchParts = input.split("\"");
 
-                spacesize = str1[0].split(" ", -1).length-1;
-                slashsize = str1[0].split("/", -1).length-1;
+                spacesize = inchParts[0].split(" ", -1).length-1;
+                slashsize = inchParts[0].split("/", -1).length-1;
                 if (slashsize==0&spacesize==0)
                 {
-                    inchs = Float.valueOf(str1[0]);
+                    inchs = Float.valueOf(inchParts[0]);
                     Log.d(LOG_TAG, "sp0, sL0, inch = "+String.valueOf(inchs));
                     output = inchs;
                 }
 
                 if (slashsize==1&spacesize==1)
                 {
-                    String[] str3 = str1[0].split(" ");
-                    inchsp = Float.valueOf(str3[0].trim());
+                    String[] wholeAndFraction = inchParts[0].split(" ");
+                    inchsp = Float.valueOf(wholeAndFraction[0].trim());
                     output = output+inchsp;
 
-                    str3[1] = str3[1].trim();
-                    String[] str4 = str3[1].split("/");
-                    x = Float.valueOf(str4[0].trim());
-                    y = Float.valueOf(str4[1].trim());
+                    wholeAndFraction[1] = wholeAndFraction[1].trim();
+                    String[] fraction = wholeAndFraction[1].split("/");
+                    x = Float.valueOf(fraction[0].trim());
+                    y = Float.valueOf(fraction[1].trim());
                     output = output+x/y;
 
                 }
@@ -265,9 +265,9 @@ public class AmericanConverter {
                 {
                     Log.d(LOG_TAG, "ebanii slash opyat");
 
-                    String[] str3 = str1[0].split("/");
-                    x = Float.valueOf(str3[0].trim());
-                    y = Float.valueOf(str3[1].trim());
+                    String[] fraction = inchParts[0].split("/");
+                    x = Float.valueOf(fraction[0].trim());
+                    y = Float.valueOf(fraction[1].trim());
                     output = output+x/y;
 
                 }
