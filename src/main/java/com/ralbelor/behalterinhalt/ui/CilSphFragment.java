@@ -875,25 +875,25 @@ public class CilSphFragment extends Fragment implements TextWatcher, SaveSheetFr
 
         if (SD == 2) { // см
             // 250 cm becomes 2.5 m. Below, 1500 mm becomes 1.5 m.
-            d = (float) d / 100;
+            d = d / 100;
         }
         if (SD == 3) {
-            d = (float) d / 1000; // мм
+            d = d / 1000; // мм
         }
 
 
         if (SH1 == 2) { // см
-            h1 = (float) h1 / 100;
+            h1 = h1 / 100;
         }
         if (SH1 == 3) {
-            h1 = (float) h1 / 1000; // мм
+            h1 = h1 / 1000; // мм
         }
 
         if (SH2 == 2) { // см
-            h2 = (float) h2 / 100;
+            h2 = h2 / 100;
         }
         if (SH2 == 3) {
-            h2 = (float) h2 / 1000; // мм
+            h2 = h2 / 1000; // мм
         }
 
         // Stores the selected unit codes, not the converted values.
@@ -906,10 +906,10 @@ public class CilSphFragment extends Fragment implements TextWatcher, SaveSheetFr
     public void convlevel() {
 
         if (SLL == 2) { // см
-            ll = (float) ll / 100;
+            ll = ll / 100;
         }
         if (SLL == 3) {
-            ll = (float) ll / 1000; // мм
+            ll = ll / 1000; // мм
         }
 
 

@@ -467,9 +467,9 @@ public class OvalTankFragment extends Fragment implements TextWatcher, SaveSheet
                 result.setText("");
             } else {
                 // ac.converter yields inches, as the cubic-inch steps below assume.
-                fd1 = (float) ac.converter(view, fD1.getText().toString());
-                fd2 = (float) ac.converter(view, fD2.getText().toString());
-                fleng = (float) ac.converter(view, fLeng.getText().toString());
+                fd1 = ac.converter(view, fD1.getText().toString());
+                fd2 = ac.converter(view, fD2.getText().toString());
+                fleng = ac.converter(view, fLeng.getText().toString());
                 saveObject.ovalTankSet(fD1.getText().toString(),fD2.getText().toString(),fLeng.getText().toString());
                 saveObject.setSize_d_dim(9);
                 saveObject.setSize_dd_dim(9);
@@ -498,7 +498,7 @@ public class OvalTankFragment extends Fragment implements TextWatcher, SaveSheet
                 if(flevel.length()==0){
 
                 } else {
-                    fll = (float) ac.converter(view, flevel.getText().toString());
+                    fll = ac.converter(view, flevel.getText().toString());
                     // fd2 has been halved, so fd2 * 2 is the full vertical D2 in inches.
                     if (fll > fd2 * 2) {
                         result.append(getString(R.string.volume_error));
@@ -510,7 +510,7 @@ public class OvalTankFragment extends Fragment implements TextWatcher, SaveSheet
                                 Math.pow((fd2 - fll), 2) / Math.pow(fd2, 2)))));
                         liquidvolumeYD = liquidvolume / 1728 / 27;
                         liquidvolumeM3 = (float) (liquidvolumeYD / 1.308);
-                        freeYD = (float) (volumeYD - liquidvolumeYD);
+                        freeYD = volumeYD - liquidvolumeYD;
                         freeM3 = (float) (freeYD / 1.308);
                         // 201.974026 is the number of US gallons in one cubic yard.
                         liquidvolumeGal = (float) (liquidvolumeYD * 201.974026);
@@ -611,7 +611,7 @@ public class OvalTankFragment extends Fragment implements TextWatcher, SaveSheet
                                 (d2 - ll) * Math.sqrt(Math.pow(d1, 2) * (1 -
                                         Math.pow((d2 - ll), 2) / Math.pow(d2, 2))))));
                         // The free space is in m³ and is shown times 1000 as litres.
-                        free = (float) (volume - liquidvolume);
+                        free = volume - liquidvolume;
                         liquidvolumeGal = (float) (liquidvolume * 264.172);
                         result.append(getString(R.string.volume_tank_res2,
                                 rs.nF(liquidvolume,3),

@@ -607,7 +607,7 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
 
             // This is the same box-plus-frustum formula as the metric path, applied to the
             // converted foot values. The next line treats the result as cubic inches.
-            fvolume = (float) (fsc * fsd * fh2 + (fh1 * ((fsc * fsd) + (fsa * fsb) + (fsa + fsc) * (fsb + fsd))) / 6);
+            fvolume = fsc * fsd * fh2 + (fh1 * ((fsc * fsd) + (fsa * fsb) + (fsa + fsc) * (fsb + fsd))) / 6;
 
             // Cubic inches to cubic yards uses 1728 in³ per ft³ and 27 ft³ per yd³. For example,
             // 46656 in³ gives 27 ft³, which gives 1 yd³.
@@ -649,7 +649,7 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
 
                     // The liquid uses the same in³ to yd³ chain as the full volume, so the free
                     // space below is a difference of two values in the same unit.
-                    liquidvolumeYD = (float) (liquidvolume / 1728 / 27);
+                    liquidvolumeYD = liquidvolume / 1728 / 27;
                     liquidvolumeM3 = (float) (liquidvolumeYD / 1.308);
                     freeYD = volumeYD - liquidvolumeYD;
                     freeM3 = (float) (freeYD / 1.308);
@@ -733,7 +733,7 @@ public class PyramCubFragment extends Fragment implements TextWatcher, SaveSheet
                 // bases a×b and c×d: c·d·h2 + h1·(c·d + a·b + (a+c)·(b+d))/6. For example, a=b=1,
                 // c=d=2, h1=3, h2=1 gives 4 + 3·(4+1+9)/6 = 11 m³. All six values are in metres
                 // here because conversion() has already run.
-                volume = (float) (sc * sd * h2 + (h1 * ((sc * sd) + (sa * sb) + (sa + sc) * (sb + sd))) / 6);
+                volume = sc * sd * h2 + (h1 * ((sc * sd) + (sa * sb) + (sa + sc) * (sb + sd))) / 6;
 
                 // Per cubic metre there are about 264.172 US gallons, 219.969 UK gallons and 1.308
                 // cubic yards. For example, 2 m³ gives 528.344 US gallons.

@@ -500,9 +500,9 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
             result.setText("");
         } else {
 
-            fd1 = (float) (americanConverter.converter(view, fD1.getText().toString()));
-            fd2 = (float) (americanConverter.converter(view, fD2.getText().toString()));
-            fh = (float) (americanConverter.converter(view, fH.getText().toString()));
+            fd1 = americanConverter.converter(view, fD1.getText().toString());
+            fd2 = americanConverter.converter(view, fD2.getText().toString());
+            fh = americanConverter.converter(view, fH.getText().toString());
 
             saveObject.sliceConSet(fD1.getText().toString(), fD2.getText().toString(), fH.getText().toString());
             // Dimension code 9 marks the stored sizes as imperial input.
@@ -513,12 +513,12 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
             r1 = fd1 / 2;
             r2 = fd2 / 2;
 
-            volume = (float) (SolveSupport.volslcone(fh, r1, r2));
+            volume = SolveSupport.volslcone(fh, r1, r2);
             // 1728 in³ per ft³ and 27 ft³ per yd³. For example, 46656 in³ → 1 yd³ → 1 / 1.308 ≈
             // 0.7645 m³ → 764.5 L.
-            volumeYD = (float) (volume / 1728 / 27);
+            volumeYD = volume / 1728 / 27;
             volumeM3 = (float) (volumeYD / 1.308);
-            volumeLt = (float) (volumeM3 * 1000);
+            volumeLt = volumeM3 * 1000;
 
 
             resultText.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
             AppGS.addEvent("solve_param", "foot_func", "solve_done");
 
             if (!(flevel.length() == 0)) {
-                fll = (float) (americanConverter.converter(view, flevel.getText().toString()));
+                fll = americanConverter.converter(view, flevel.getText().toString());
                 // A liquid level above the height is rejected. The error is appended under the
                 // total volume, which stays shown.
                 if (fll > fh) {
@@ -546,8 +546,8 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
                     saveObject.setSize_ll(flevel.getText().toString());
                     saveObject.setSize_ll_dim(9);
 
-                    liquidvolume = (float) (SolveSupport.llslcone(fh, r1, r2, fll));
-                    liquidvolumeYD = (float) (liquidvolume / 1728 / 27);
+                    liquidvolume = SolveSupport.llslcone(fh, r1, r2, fll);
+                    liquidvolumeYD = liquidvolume / 1728 / 27;
                     liquidvolumeM3 = (float) (liquidvolumeYD / 1.308);
 
                     freeYD = volumeYD - liquidvolumeYD;
@@ -576,7 +576,7 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
                         saveObject.setDens(fdens.getText().toString());
                         // Dens dim 2 marks the density as imperial, and 1 marks metric in solve().
                         saveObject.setDens_dim(2);
-                        mass = (float) (liquidvolumeYD * density);
+                        mass = liquidvolumeYD * density;
 
 
                         result.append(getString(R.string.liquid_mass_lb, resultConverter.nF(mass, 3)));
@@ -624,7 +624,7 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
                 r1 = d1 / 2;
                 r2 = d2 / 2;
 
-                volume = (float) (SolveSupport.volslcone(h, r1, r2));
+                volume = SolveSupport.volslcone(h, r1, r2);
                 // Factors per cubic metre: 264.172 US gal, 219.969 UK gal, 1.308 yd³. Example: 2
                 // m³ → 528.344 US gal, 439.938 UK gal, 2.616 yd³, 2000 L.
                 volumeGalUs = 264.172F * volume;
@@ -656,7 +656,7 @@ public class SliceConFragment extends Fragment implements TextWatcher, SaveSheet
                     // Unlike the imperial path, the error replaces the whole result, volume
                     // included.
                     if (ll > h) {result.setText(R.string.volume_error); return;} else {
-                        liquidvolume = (float) (SolveSupport.llslcone(h, r1, r2, ll));
+                        liquidvolume = SolveSupport.llslcone(h, r1, r2, ll);
                         free = volume - liquidvolume;
 
 

@@ -674,7 +674,7 @@ public class SlicePyramFragment extends Fragment implements TextWatcher, SaveShe
                 // Frustum volume h/6 × (A1 + A2 + (sa + sc)·(sb + sd)) with A1 = sc·sd and A2 = sa·sb,
                 // which for similar ends equals h/3 × (A1 + A2 + √(A1·A2)). For example, sa = sb = 2,
                 // sc = sd = 1, h = 3 gives (3 × (1 + 4 + 9)) / 6 = 7.
-                volume = (float) ((h * ((sc * sd) + (sa * sb) + (sa + sc) * (sb + sd))) / 6);
+                volume = (h * ((sc * sd) + (sa * sb) + (sa + sc) * (sb + sd))) / 6;
                 // 1728 in³ per ft³ and 27 ft³ per yd³, so 46656 in³ gives 1 yd³; 1.308 yd³ per m³
                 // and 1000 L per m³ follow.
                 volumeYD = (volume / 1728) / 27;
@@ -787,7 +787,7 @@ public class SlicePyramFragment extends Fragment implements TextWatcher, SaveShe
 
                 // Same frustum formula as solveft(). For example, four sides of 200 with code 2 (2
                 // m) and H of 3 m give 3 × (4 + 4 + 16) / 6 = 12 m³.
-                volume = (float) ((h * ((sc * sd) + (sa * sb) + (sa + sc) * (sb + sd))) / 6);
+                volume = (h * ((sc * sd) + (sa * sb) + (sa + sc) * (sb + sd))) / 6;
 
                 // Per cubic metre: 264.172 US gallons, 219.969 imperial gallons, 1.308 cubic
                 // yards.

@@ -482,9 +482,9 @@ public class TankFragment extends Fragment implements TextWatcher, SaveSheetFrag
             saveObject.setSize_d_dim(9);
             saveObject.setSize_l_dim(9);
             radius = diameter / 2;
-            endArea = (radius * radius) * (float) PI;
-            volume = (float) PI * (radius * radius) * length;
-            lateralArea = 2 * (float) PI * radius * length;
+            endArea = (radius * radius) * PI;
+            volume = PI * (radius * radius) * length;
+            lateralArea = 2 * PI * radius * length;
             farea = (endArea * 2) + lateralArea;
             // Dividing by 1728 and then 27 turns cubic inches into cubic yards, so the values from
             // ac.converter are treated as inches. Example: 46656 in³ → 27 ft³ → 1 yd³.
@@ -522,8 +522,7 @@ public class TankFragment extends Fragment implements TextWatcher, SaveSheetFrag
             saveObject.setSize_ll_dim(9);
 
             // circular segment area times length gives the filled volume
-            float A = (float) (length * (Math.pow(radius, 2.0) * Math.acos((radius - flevel) / radius) - (radius - flevel) * Math.sqrt(Math.pow(radius, 2.0) * (1.0 - Math.pow(radius - flevel, 2.0) / Math.pow(radius, 2.0)))));
-            tank = A;
+            tank = (float) (length * (Math.pow(radius, 2.0) * Math.acos((radius - flevel) / radius) - (radius - flevel) * Math.sqrt(Math.pow(radius, 2.0) * (1.0 - Math.pow(radius - flevel, 2.0) / Math.pow(radius, 2.0)))));
             liquidvolumeYD = (tank / 1728 / 27);
             liquidvolumeM3 = (float) (liquidvolumeYD / 1.308);
             freeYD = volumeYD - liquidvolumeYD;

@@ -615,10 +615,10 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
                 hp.snackbarshow(rootView, R.string.error_empty_fields);
                 return;
             }
-            fd1 = (float) americanConverter.converter(fD1.getText().toString());
-            fd2 = (float) americanConverter.converter(view, fD2.getText().toString());
-            fh1 = (float) americanConverter.converter(view, fH1.getText().toString());
-            fh2 = (float) americanConverter.converter(view, fH2.getText().toString());
+            fd1 = americanConverter.converter(fD1.getText().toString());
+            fd2 = americanConverter.converter(view, fD2.getText().toString());
+            fh1 = americanConverter.converter(view, fH1.getText().toString());
+            fh2 = americanConverter.converter(view, fH2.getText().toString());
             saveObject.cilConeDDSet(fD1.getText().toString(),
                     fD2.getText().toString(), fH1.getText().toString(), fH2.getText().toString());
             // Imperial sizes are all saved with dimension code 9 rather than a menu unit code.
@@ -626,8 +626,8 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
             saveObject.setSize_dd_dim(9);
             saveObject.setSize_h_dim(9);
             saveObject.setSize_hh_dim(9);
-            fr1 = (float) (fd1 / 2);
-            fr2 = (float) (fd2 / 2);
+            fr1 = fd1 / 2;
+            fr2 = fd2 / 2;
 
             volume = (float) ((Math.pow(fr2, 2) * piValue * fh2) + (((Math.pow(fr2, 2) + Math.pow(fr1, 2) + fr1 * fr2) * piValue * fh1) / 3));
 
@@ -651,7 +651,7 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
             if (flevel.length() == 0) {
                 return;
             }
-            fll = (float) americanConverter.converter(view, flevel.getText().toString());
+            fll = americanConverter.converter(view, flevel.getText().toString());
 
             // Unlike the metric path, a level above the total height keeps the volume lines and
             // appends the error text after them.
@@ -671,7 +671,7 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
             saveObject.setSize_ll_dim(9);
             liquidvolumeYD = liquidvolume / 1728 / 27;
             liquidvolumeM3 = (float) (liquidvolumeYD / 1.308);
-            freeYD = (float) (volumeYD - liquidvolumeYD);
+            freeYD = volumeYD - liquidvolumeYD;
             freeM3 = (float) (freeYD / 1.308);
             // This uses 201.974026 US gallons per cubic yard. The liters shown beside it come from
             // liquidvolumeM3 × 1000.

@@ -164,7 +164,7 @@ public class VolumeCubFragment extends Fragment implements TextWatcher, SaveShee
     float volumeInLiters;
     float freeGal;
     float footF, footE, footG;
-    private double million = (double) 1000000;
+    private double million = 1000000;
 
     float liqWgLb, liqWgOnce;
 
