@@ -106,7 +106,7 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
     float pi = 3.1415927f;
     Boolean FOOTRUN = false;
     //ft Class
-    AmericanConverter am_converter1;
+    AmericanConverter ac;
     // results converter
     ResultConverter resultFormatter = new ResultConverter();
     /**
@@ -137,7 +137,7 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
             AppGS.addEvent("story_param","calc_story","clean_click");
             clean();
         });
-        am_converter1 = new AmericanConverter();
+        ac = new AmericanConverter();
         interfaceSupport=new InterfaceSupport(getContext());
         helper = new Helpfull();
         calcBtn=view.findViewById(R.id.calcBtn);
@@ -447,8 +447,8 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
             return ;
         }
 
-        this.footDiameter = (float) am_converter1.converter(this.view, this.fin1.getText().toString());
-        this.footHeight = (float) am_converter1.converter(this.view, this.fin2.getText().toString());
+        this.footDiameter = ac.converter(this.view, this.fin1.getText().toString());
+        this.footHeight = ac.converter(this.view, this.fin2.getText().toString());
         saveObject.cilindrSet(fin1.getText().toString(),fin2.getText().toString());
         // Code 9 marks sizes entered in foot mode. The metric branch stores the menu codes 1 to 3
         // instead.
@@ -470,7 +470,7 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
         lateralArea = 2.0f * pi * radius * footHeight;
         // One cubic metre is about 1.308 cubic yards, so 0.02909 yd³ becomes about 0.02224 m³,
         // shown as 22.2 litres.
-        volumeM3 = (float) ((double) ((double) volumeYD / 1.308));
+        volumeM3 = (float) (volumeYD / 1.308);
         volumeLt=volumeM3*1000;
         resultText.setVisibility(View.GONE);
         arrowToTop.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
         // Each optional stage (level, then density) stops quietly when its field is empty, after
         // the result so far has been stored in saveObject.
         if (flevel.length() == 0) {return ;}
-        liquidLevel = (float) am_converter1.converter(this.view, this.flevel.getText().toString());
+        liquidLevel = ac.converter(this.view, this.flevel.getText().toString());
         // The limit is the full height in the same units, so a level equal to the height passes. A
         // higher level appends the error after the total-volume lines already shown.
         if (liquidLevel > heightM) {
@@ -498,9 +498,9 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
 
         liquidvolume = pi * (radius * radius) * liquidLevel;
         liquidvolumeYD = liquidvolume / 1728.0f / 27.0f;
-        liquidvolumeM3 = (float) ((double) ((double) liquidvolumeYD / 1.308));
+        liquidvolumeM3 = (float) (liquidvolumeYD / 1.308);
         freeYD=volumeYD-liquidvolumeYD;
-        freeM3=(float) ((double) ((double) freeYD / 1.308));
+        freeM3=(float) (freeYD / 1.308);
         // A cubic yard holds about 201.974 US gallons.
         liquidvolumeGal=(float) (liquidvolumeYD * 201.974026);
         result.append(getString(R.string.volume_tank_res2_ft,
@@ -541,8 +541,8 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
                 this.result.setText("");
                 return;
             }
-            this.diameter = (float) Float.parseFloat(this.in1.getText().toString());
-            this.height = (float) Float.parseFloat(this.in2.getText().toString());
+            this.diameter = Float.parseFloat(this.in1.getText().toString());
+            this.height = Float.parseFloat(this.in2.getText().toString());
             saveObject.cilindrSet(in1.getText().toString(),in2.getText().toString());
             // Must run before the radius and heightM are derived. It rescales diameter and height
             // to metres in place, so a second call would divide again.
@@ -581,7 +581,7 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
                 result.setText(getString(R.string.volume_error));
                 return;
             }
-            liquidvolume = pi * (radius * radius) * (float) liquidLevel;
+            liquidvolume = pi * (radius * radius) * liquidLevel;
             free = totalVolumeM3 - liquidvolume;
             // One cubic metre is about 264.172 US gallons.
             liquidvolumeGal=(float) (liquidvolume * 264.172);
@@ -596,10 +596,10 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
             if (dens.length() == 0) {
                 return ;
             }
-            density = (float) Float.parseFloat(this.dens.getText().toString());
+            density = Float.parseFloat(this.dens.getText().toString());
             saveObject.setDens(dens.getText().toString());
             saveObject.setDens_dim(1);
-            mass = liquidvolume * (float) density;
+            mass = liquidvolume * density;
             result.append(getString(R.string.liquid_mass,resultFormatter.nF(mass,3)));
             saveObject.setResult(result.getText().toString());
         }
