@@ -66,10 +66,7 @@ public class ConeFragment extends Fragment implements TextWatcher, SaveSheetFrag
     public ViewModelProvider.Factory viewModelFactory;
     public SaveShareViewModel saveShareViewModel;
 
-    /**
-     * The literal has more digits than a float holds. The stored value is about 3.1415927.
-     */
-    float piValue = 3.14159265358979323846f;
+    float piValue = (float) Math.PI;
     float diameter, radius, free, liquidvolume, liquidvolumeM3, liquidvolumeGal, diameterValue, heightValue, radiusSquared, volume, volumeGalUs, volumeGalUk, volumeYard, levelValue, density, mass;
     float volumeYD, volumeM3, volumeLt, freeM3, freeYD, liquidvolumeYD, e, f, length, r, tank;
     ConstraintLayout measureCont;
@@ -123,10 +120,7 @@ public class ConeFragment extends Fragment implements TextWatcher, SaveSheetFrag
      */
     private int calc_type = 1005;
 
-    /**
-     * 1 × 10 × 100 × 1000 = 1,000,000.
-     */
-    double millionFactor = 1f * 10 * 100 * 1000;
+    double millionFactor = 1000000;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

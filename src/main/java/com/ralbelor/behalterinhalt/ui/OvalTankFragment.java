@@ -117,7 +117,7 @@ public class OvalTankFragment extends Fragment implements TextWatcher, SaveSheet
     NestedScrollView activityMainCont;
     TextView tvSystemMetr, tvSystemImp;
     ToggleButton metricSwitch;
-    float p = 3.1415927f;
+    float p = (float) Math.PI;
     /**
      * Unit codes set by the pickers: 1 m, 2 cm, 3 mm. All sizes default to metres.
      */

@@ -127,7 +127,7 @@ public class TankFragment extends Fragment implements TextWatcher, SaveSheetFrag
     float free;
     float level;
     double mil = 1_000_000;
-    float PI = 3.1415927F;
+    float PI = (float) Math.PI;
     /**
      * True while imperial mode is active. solve() is skipped and only solveft() computes.
      */

@@ -124,7 +124,7 @@ public class VolCilConddFragment extends Fragment implements TextWatcher, SaveSh
     int unitD1, unitD2, unitH1, unitH2, unitLevel;
     float piValue = (float) Math.PI;
     ResultConverter rs = new ResultConverter();
-    double milliValue = 1000000;
+    double mil = 1000000;
     View spD1cont, spD2cont, spH1cont, spH2cont, spLLcont;
     TextView spD1, spD2, spH1, spH2, spLL;
 

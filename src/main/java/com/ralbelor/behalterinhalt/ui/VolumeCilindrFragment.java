@@ -103,7 +103,7 @@ public class VolumeCilindrFragment extends Fragment implements TextWatcher, Save
      * Ft variables
      */
     NestedScrollView activityMainCont;
-    float pi = 3.1415927f;
+    float pi = (float) Math.PI;
     Boolean FOOTRUN = false;
     //ft Class
     AmericanConverter ac;
