@@ -158,7 +158,7 @@ public class VolumeCubFragment extends Fragment implements TextWatcher, SaveShee
     float volume, lateralArea, baseArea, cubicVolume, density, mass;
     float volFt, volumeYard, volumeGalUs, volPintUs, volOnceUs, volumeGalUk, volPintUk, volOnceUk;
     //дополнительные обьемы для уровня жидкости
-    float liqVolGalUs, liqVolPintUs, lidVolOnceUs, liqVolGalUk, liqVolPintUk, lidVolOnceUk, liqVolFt, liqVolYd;
+    float liqVolGalUs, liqVolPintUs, liqVolOnceUs, liqVolGalUk, liqVolPintUk, liqVolOnceUk, liqVolFt, liqVolYd;
     //свободный обьем
     float freeVolFt, freeVolYd, freeVolGalUs, freeVolPintUs, freeVolOnceUs, freeVolGalUk, freeVolPintUk, freeVolOnceUk;
     float volumeInLiters;
@@ -766,10 +766,10 @@ public class VolumeCubFragment extends Fragment implements TextWatcher, SaveShee
         liqVolYd = liquidvolume * 1.308f;
         liqVolGalUs = liquidvolume * 264.172f;
         liqVolPintUs = liquidvolume * 2113.38f;
-        lidVolOnceUs = liquidvolume * 33814;
+        liqVolOnceUs = liquidvolume * 33814;
         liqVolGalUk = liquidvolume * 219.969f;
         liqVolPintUk = liquidvolume * 1759.75f;
-        lidVolOnceUk = liquidvolume * 35195.1f;
+        liqVolOnceUk = liquidvolume * 35195.1f;
 
         result.append(getString(R.string.volume_liquid
                 , resultConverter.nF(liquidvolume, 3)
@@ -780,10 +780,10 @@ public class VolumeCubFragment extends Fragment implements TextWatcher, SaveShee
                 , resultConverter.nF(liqVolYd, 2)
                 , resultConverter.nF(liqVolGalUs, 2)
                 , resultConverter.nF(liqVolPintUs, 2)
-                , resultConverter.nF(lidVolOnceUs, 2)
+                , resultConverter.nF(liqVolOnceUs, 2)
                 , resultConverter.nF(liqVolGalUk, 2)
                 , resultConverter.nF(liqVolPintUk, 2)
-                , resultConverter.nF(lidVolOnceUk, 2)
+                , resultConverter.nF(liqVolOnceUk, 2)
                 , resultConverter.nF(liqVolFt, 2)
         ));
         //теперь свободный
