@@ -56,14 +56,13 @@ class MainCalcsFragment : Fragment(),
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val dataBinding = DataBindingUtil.inflate<FragmentMenuCalcsBinding>(
+        binding = DataBindingUtil.inflate<FragmentMenuCalcsBinding>(
                 inflater,
                 R.layout.fragment_menu_calcs,
                 container,
                 false,
                 dataBindingComponent
         )
-        binding = dataBinding
 
         // This runs on every view creation, including when the view is recreated after returning
         // from a calculator.
