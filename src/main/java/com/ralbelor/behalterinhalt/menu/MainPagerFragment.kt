@@ -98,7 +98,7 @@ class MainPagerFragment :
         }
 
         TabLayoutMediator(binding.tabs, binding.mainViewPager) { tab, position ->
-            tab.text = setTabTitleByPos(position)
+            tab.text = getTabTitleByPos(position)
         }.attach()
 
         return binding.root
@@ -107,7 +107,7 @@ class MainPagerFragment :
     /**
      * Positions 0 to 2 map to the three tabs. Any other position gets a null title.
      */
-    private fun setTabTitleByPos(position: Int): String?
+    private fun getTabTitleByPos(position: Int): String?
     {
         return when (position)
         {
