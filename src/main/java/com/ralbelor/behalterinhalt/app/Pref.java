@@ -145,11 +145,11 @@ public final class Pref {
         if(sPref == null) sPref = AppGS.getGenContext().getSharedPreferences(SHARED_PREFERENCES_SETTING, Context.MODE_PRIVATE);
         return sPref.getBoolean(METRIC_DIALOG, false);
     }
-    public static void metricDialogHide(boolean show){
+    public static void metricDialogHide(boolean hide){
         if(sPref == null) sPref = AppGS.getGenContext().getSharedPreferences(SHARED_PREFERENCES_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = sPref.edit();
         // The value is stored under the key that getMetricDialogHide reads.
-        ed.putBoolean(METRIC_DIALOG, show);
+        ed.putBoolean(METRIC_DIALOG, hide);
         ed.apply();
     }
     public static void changeMetric(String mUnitType) {
