@@ -177,7 +177,7 @@ class MakePurchaseFragment : Fragment(), Injectable {
 
     private fun onPurchase(view: View, item: AugmentedSkuDetails) {
         // launch the billing flow
-        val activity: Activity = this.activity ?: throw NullPointerException("null cannot be cast to non-null type android.app.Activity")
+        val activity = this.activity as Activity
         billingViewModel.makePurchase(activity, item)
         Log.d(LOG_TAG, "starting purchase flow for SkuDetail:\n " + item)
     }
