@@ -64,7 +64,6 @@ open class SkuDetailsAdapter : RecyclerView.Adapter<SkuDetailsAdapter.SkuDetails
 
         fun bind(item: AugmentedSkuDetails?) {
             if (item != null) {
-                val itemView = itemView
                 val sku = item.sku
                 (itemView.findViewById<View>(R.id.sku_price) as AppCompatTextView).text =
                     item.price

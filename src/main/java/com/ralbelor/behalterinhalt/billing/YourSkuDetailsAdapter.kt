@@ -63,7 +63,6 @@ open class YourSkuDetailsAdapter : RecyclerView.Adapter<YourSkuDetailsAdapter.Sk
 
         fun bind(item: Purchase?) {
             if (item != null) {
-                val itemView = itemView
                 val sku = item.skus[0]
                 // renew is the label placed into subs_renew_desc. The non-renewing branch also
                 // sets the renew_desc text as a side effect.
