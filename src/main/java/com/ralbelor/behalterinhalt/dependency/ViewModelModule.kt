@@ -29,7 +29,7 @@ abstract class ViewModelModule {
     @ViewModelKey(SaveShareViewModel::class)
     @Binds
     @IntoMap
-    abstract fun bindAuthViewModel(saveShareViewModel: SaveShareViewModel): ViewModel
+    abstract fun bindSaveShareViewModel(saveShareViewModel: SaveShareViewModel): ViewModel
 
 
     @ViewModelKey(RulesViewModel::class)
