@@ -93,7 +93,7 @@ import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<MainPagerActivityModule_ContributeMainActivity.MainPagerActivitySubcomponent.Builder> mainPagerActivitySubcomponentBuilderProvider;
+  private Provider<MainPagerActivityModule_ContributeMainPagerActivity.MainPagerActivitySubcomponent.Builder> mainPagerActivitySubcomponentBuilderProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -187,9 +187,9 @@ public final class DaggerAppComponent implements AppComponent {
       // Each get() returns a fresh builder, so every MainPagerActivity injection builds its own
       // subcomponent and its own set of fragment-builder providers.
       this.mainPagerActivitySubcomponentBuilderProvider =
-      new Provider<MainPagerActivityModule_ContributeMainActivity.MainPagerActivitySubcomponent.Builder>() {
+      new Provider<MainPagerActivityModule_ContributeMainPagerActivity.MainPagerActivitySubcomponent.Builder>() {
         @Override
-        public MainPagerActivityModule_ContributeMainActivity.MainPagerActivitySubcomponent.Builder get() {
+        public MainPagerActivityModule_ContributeMainPagerActivity.MainPagerActivitySubcomponent.Builder get() {
           return new MainPagerActivitySubcomponentBuilder();
         }
       };
@@ -260,7 +260,7 @@ public final class DaggerAppComponent implements AppComponent {
    * object. Scoped values such as appViewModelFactoryProvider are read from the enclosing
    * DaggerAppComponent, so fragments under different activity instances still share them.
    */
-  private final class MainPagerActivitySubcomponentImpl implements MainPagerActivityModule_ContributeMainActivity.MainPagerActivitySubcomponent {
+  private final class MainPagerActivitySubcomponentImpl implements MainPagerActivityModule_ContributeMainPagerActivity.MainPagerActivitySubcomponent {
       private  Provider<FragmentBuildersModule_ContributeMainPagerFragment.MainPagerFragmentSubcomponent.Builder> mainPagerFragmentSubcomponentBuilderProvider;
 
       private  Provider<FragmentBuildersModule_ContributeMainCalcsFragment.MainCalcsFragmentSubcomponent.Builder> mainCalcsFragmentSubcomponentBuilderProvider;
@@ -1358,11 +1358,11 @@ public final class DaggerAppComponent implements AppComponent {
    * seedInstance() was never called.
    */
   private final class MainPagerActivitySubcomponentBuilder
-        extends MainPagerActivityModule_ContributeMainActivity.MainPagerActivitySubcomponent.Builder {
+        extends MainPagerActivityModule_ContributeMainPagerActivity.MainPagerActivitySubcomponent.Builder {
     private MainPagerActivity seedInstance;
 
     @Override
-    public MainPagerActivityModule_ContributeMainActivity.MainPagerActivitySubcomponent build() {
+    public MainPagerActivityModule_ContributeMainPagerActivity.MainPagerActivitySubcomponent build() {
       if (seedInstance == null) {
             throw new IllegalStateException(MainPagerActivity.class.getCanonicalName() + " must be set");
           }

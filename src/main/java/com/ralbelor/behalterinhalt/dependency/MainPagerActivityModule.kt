@@ -13,5 +13,5 @@ abstract class MainPagerActivityModule {
     @ContributesAndroidInjector(
         modules = [FragmentBuildersModule::class]
     )
-    abstract fun contributeMainActivity(): MainPagerActivity
+    abstract fun contributeMainPagerActivity(): MainPagerActivity
 }

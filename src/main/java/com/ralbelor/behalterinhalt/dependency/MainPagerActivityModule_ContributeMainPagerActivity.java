@@ -10,12 +10,12 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
 // Binds the MainPagerActivity injector factory; its subcomponent installs the fragment builders.
-@dagger.Module(subcomponents = MainPagerActivityModule_ContributeMainActivity.MainPagerActivitySubcomponent.class)
-public abstract class MainPagerActivityModule_ContributeMainActivity {
+@dagger.Module(subcomponents = MainPagerActivityModule_ContributeMainPagerActivity.MainPagerActivitySubcomponent.class)
+public abstract class MainPagerActivityModule_ContributeMainPagerActivity {
     /**
      * Private constructor because the module has only abstract bindings and is never instantiated.
      */
-    private MainPagerActivityModule_ContributeMainActivity() {
+    private MainPagerActivityModule_ContributeMainPagerActivity() {
     }
 
     /**
