@@ -57,7 +57,7 @@ public class VolumeCilCondd
     float
             d1,d2,h1,h2,ll, //values in m after conversion
             r1,r2,
-            p = 3.1415927f,
+            p = (float) Math.PI,
             volume,liquidvolume,free,density,mass,
             volumeGalUs,volumeGalUk,volumeYard,
             liquidvolumeGal,liquidvolumeM3,liquidvolumeYD,

@@ -60,7 +60,7 @@ EditText in1, in2, level, dens,  fin1, fin2, flevel, fdens;
     Helpfull hp;
     ResultConverter rs = new ResultConverter();
     double SD, SH, SLL, mil=1000000;
-    float pi = 3.1415926535897932384626433832795f;
+    float pi = (float) Math.PI;
     float radius,height, liquidvolume, liquidvolumeM3, liquidvolumeYD, liquidvolumeGal, volumeM3, volumeYD;
     TextView mon;
     View view;

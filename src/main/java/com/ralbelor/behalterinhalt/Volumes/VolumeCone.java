@@ -78,7 +78,7 @@ public class VolumeCone extends AppCompatActivity implements TextWatcher {
 
     double million = 1000000;
 
-    float p = 3.1415927F;
+    float p = (float) Math.PI;
 
     View view;
 

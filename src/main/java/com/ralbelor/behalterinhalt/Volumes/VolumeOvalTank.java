@@ -45,7 +45,7 @@ public class VolumeOvalTank extends AppCompatActivity implements TextWatcher {
             free, liquidLevel, volumeYard, liquidvolumeGal, volume, volumeGalUs, volumeGalUk, volumeLt,
             volumeM3, diameter, length, freeM3, fd1, fd2, fleng, farea, liquidvolumeM3, fLiquidLevel,
             volumeYD, freeYD, liquidvolumeYD,fdensity;
-    float pi = 3.1415927F;
+    float pi = (float) Math.PI;
     TextView result,monitorText;
     Spinner spD1, spD2, spL, spLL;
     public String valute;

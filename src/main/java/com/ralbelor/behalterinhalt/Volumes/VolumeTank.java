@@ -80,7 +80,7 @@ public class VolumeTank extends AppCompatActivity implements TextWatcher {
      * Multiplies m³ into cm³, so a volume of 0.5 m³ is shown as 500,000.
      */
     double  mil = 1*1000000.0;
-    float   pi = 3.141592653589793238462643383f;
+    float   pi = (float) Math.PI;
     View view;
 
     InterfaceSupport interfaceSupport;
