@@ -343,7 +343,7 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
                 // 1 m³ is about 1.308 yd³, so 1 yd³ gives about 0.7645 m³, which is 764.5 L on the
                 // next line.
                 volumeM3 = (float) (volumeYD / 1.308);
-                volumeLt = (float) (volumeM3 * 1000);
+                volumeLt = volumeM3 * 1000;
                 result.setText(getString(R.string.volume_uni_ft, threeDecimalFormat.format(volumeYD),
                         threeDecimalFormat.format(volumeM3), oneDecimalFormat.format(volumeLt)));
 
@@ -425,9 +425,9 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
             volume = solveSupport.volcilsph(height1Meters, height2Meters, sphr, diameterMeters);
             // 1 m³ is 264.172 US gallons and 219.969 UK gallons, for example 2 m³ gives 528.344 US
             // gal. 1.308 converts m³ to yd³.
-            volumeGalUs = (float) volume * 264.172f;
-            volumeGalUk = (float) volume * 219.969f;
-            volumeYard = (float) volume * 1.308f;
+            volumeGalUs = volume * 264.172f;
+            volumeGalUk = volume * 219.969f;
+            volumeYard = volume * 1.308f;
             result.setText(getString(R.string.volume_uni, threeDecimalFormat.format(volume),
                     threeDecimalFormat.format(volume * 1000), threeDecimalFormat.format(volumeYard),
                     threeDecimalFormat.format(volumeGalUs), oneDecimalFormat.format(volumeGalUk)));

@@ -210,7 +210,7 @@ EditText in1, in2, level, dens,  fin1, fin2, flevel, fdens;
         lateralArea = 2 * pi * radius * height;
         // There are 1.308 cubic yards in a cubic metre, so 1.308 yd³ gives 1 m³.
         volumeM3 = (float) (volumeYD/1.308);
-        volumeLt = (float) volumeM3 * 1000;
+        volumeLt = volumeM3 * 1000;
 
         result.setText(getString(R.string.volume_uni_ft, rs.nF(volumeYD,3), rs.nF(volumeM3, 3), rs.nF(volumeLt, 1)));
         if (flevel.length() == 0)     {  return; }

@@ -411,7 +411,7 @@ public class VolumeCub extends AppCompatActivity implements TextWatcher {
             if (fdens.length() != 0) { //work with density
                 density = Float.parseFloat(fdens.getText().toString());
                 // The mass is the cubic-yard liquid volume times the entered density.
-                mass = (float) (liquidvolumeYD * density);
+                mass = liquidvolumeYD * density;
                 result.append(getString(R.string.liquid_mass_lb, resultConverter.nF(mass, 3)));
             }
 
@@ -454,9 +454,9 @@ public class VolumeCub extends AppCompatActivity implements TextWatcher {
         volume = volumeCubic;
         // Gallons per cubic metre: 264.172 US and 219.969 imperial. There are 1.308 cubic yards
         // per cubic metre.
-        volumeGalUs = (float) (volumeCubic * 264.172f);
-        volumeGalUk = (float) (volumeCubic * 219.969f);
-        volumeYard = (float) (volumeCubic * 1.308f);
+        volumeGalUs = volumeCubic * 264.172f;
+        volumeGalUk = volumeCubic * 219.969f;
+        volumeYard = volumeCubic * 1.308f;
 
 
         result.setText(getString(R.string.volume_uni, resultConverter.nF(volume, 3), resultConverter.nF(volume*1000, 3),

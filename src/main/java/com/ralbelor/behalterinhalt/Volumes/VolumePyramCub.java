@@ -290,7 +290,7 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
         volumeYD=fvolume/1728f/27;
         // One cubic metre is about 1.308 cubic yards, so 1.308 yd³ gives 1 m³, or 1000 litres.
         volumeM3=(float) (volumeYD/1.308);
-        volumeLt=(float) (volumeM3*1000);
+        volumeLt=volumeM3*1000;
         result.setText(getString(R.string.volume_uni_ft,SK.format(volumeYD),
                 SK.format(volumeM3),NK.format(volumeLt)));
         // level
@@ -360,9 +360,9 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
             volume=(float)(sc*sd*h2+h1*(sc*sd+sa*sb+(sa+sc)*(sb+sd))/6.0);
             // These are factors per cubic metre: 264.172 US gallons, 219.969 UK gallons and 1.308
             // cubic yards. Multiplying the volume by 1000 gives litres.
-            volumeGalUs=(float) (volume*264.172f);
-            volumeGalUk=(float) (volume*219.969f);
-            volumeYard=(float) (volume*1.308f);
+            volumeGalUs=volume*264.172f;
+            volumeGalUk=volume*219.969f;
+            volumeYard=volume*1.308f;
             result.setText(getString(R.string.volume_uni,
                     SK.format(volume),
                     SK.format(volume*1000),

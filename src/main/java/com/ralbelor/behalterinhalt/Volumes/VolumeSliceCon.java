@@ -282,9 +282,9 @@ public class VolumeSliceCon extends AppCompatActivity implements TextWatcher {
             return;
         }
 
-        feetDiameter1 = (float) americanConverter.converter(view, fD1.getText().toString());
-        feetDiameter2 = (float) americanConverter.converter(view, fD2.getText().toString());
-        feetHeight = (float) americanConverter.converter(view, fH.getText().toString());
+        feetDiameter1 = americanConverter.converter(view, fD1.getText().toString());
+        feetDiameter2 = americanConverter.converter(view, fD2.getText().toString());
+        feetHeight = americanConverter.converter(view, fH.getText().toString());
         radius1 = feetDiameter1 / 2;
         radius2 = feetDiameter2 / 2;
         volume = solveSupport.volslcone(feetHeight, radius1, radius2);
@@ -308,7 +308,7 @@ public class VolumeSliceCon extends AppCompatActivity implements TextWatcher {
 
         }
 
-        feetLevelHeight = (float) americanConverter.converter(view, flevel.getText().toString());
+        feetLevelHeight = americanConverter.converter(view, flevel.getText().toString());
 
         // A level equal to the height is allowed. A higher level appends an error after the volume
         // already shown.

@@ -375,7 +375,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 volume =(float) (h*(sc*sd+sa*sb+(sa+sc)*(sb+sd))/6);
                 // 1728 is 12³ and 27 is 3³, so the converted volume is scaled down by both to give
                 // volumeYD. For example, 46656 / 1728 / 27 = 1.
-                volumeYD = (float) (volume/1728/27);
+                volumeYD = volume/1728/27;
                 // Divides by the same 1.308 factor that solve() multiplies cubic metres by, so the
                 // two modes stay consistent.
                 volumeM3 =(float) (volumeYD/1.308);
@@ -391,7 +391,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			 	        result.append(getString(R.string.volume_error));
                     } else { 
                         liquidvolume= ss.pyramh1(ll,h,sa,sb,sc,sd); 
-			            liquidvolumeYD=(float) (liquidvolume/1728/27);
+			            liquidvolumeYD=liquidvolume/1728/27;
 			            liquidvolumeM3=(float) (liquidvolumeYD/1.308);
                         freeYD = volumeYD - liquidvolumeYD;
                         freeM3 =(float) (freeYD/1.308);
