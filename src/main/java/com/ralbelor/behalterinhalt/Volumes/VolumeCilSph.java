@@ -63,8 +63,8 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
      */
     Boolean FOOTRUN = false;
     Animation animRotate, animImp;
-    float diameterMeters, height1Meters, height2Meters, levelMeters;
-    double levelUnitFactor, millionFactor = 1000000;
+    float d, h1, h2, ll;
+    double SLL, millionFactor = 1000000;
     SolveSupport solveSupport;
     CustomKeyboard mCustomKeyboard;
     RelativeLayout mainbg;
@@ -87,9 +87,9 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
     NumberFormat threeDecimalFormat;
     NumberFormat oneDecimalFormat;
     NumberFormat wholeNumberFormat;
-    double diameterUnitFactor;
-    double height1UnitFactor;
-    double height2UnitFactor;
+    double SD;
+    double SH1;
+    double SH2;
     TextView mon, result;
 
     EditText D, H1, H2;
@@ -201,21 +201,21 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
         spD.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                // Spinner position 0, 1 or 2 maps to factor 1, 2 or 3. conversion() divides by 100
+                // Spinner position 0, 1 or 2 maps to code 1, 2 or 3. conversion() divides by 100
                 // for 2 and by 1000 for 3, so 1 (and the initial 0) leaves the value as entered.
                 // Android also fires this on the initial selection, so solve() must tolerate empty
                 // fields.
                 switch (position) {
                     case 0:
-                        diameterUnitFactor = 1;
+                        SD = 1;
                         solve();
                         break;
                     case 1:
-                        diameterUnitFactor = 2;
+                        SD = 2;
                         solve();
                         break;
                     case 2:
-                        diameterUnitFactor = 3;
+                        SD = 3;
                         solve();
                         break;
                 }
@@ -237,15 +237,15 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 switch (position) {
                     case 0:
-                        height1UnitFactor = 1;
+                        SH1 = 1;
                         solve();
                         break;
                     case 1:
-                        height1UnitFactor = 2;
+                        SH1 = 2;
                         solve();
                         break;
                     case 2:
-                        height1UnitFactor = 3;
+                        SH1 = 3;
                         solve();
                         break;
                 }
@@ -267,15 +267,15 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 switch (position) {
                     case 0:
-                        height2UnitFactor = 1;
+                        SH2 = 1;
                         solve();
                         break;
                     case 1:
-                        height2UnitFactor = 2;
+                        SH2 = 2;
                         solve();
                         break;
                     case 2:
-                        height2UnitFactor = 3;
+                        SH2 = 3;
                         solve();
                         break;
                 }
@@ -297,15 +297,15 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 switch (position) {
                     case 0:
-                        levelUnitFactor = 1;
+                        SLL = 1;
                         solve();
                         break;
                     case 1:
-                        levelUnitFactor = 2;
+                        SLL = 2;
                         solve();
                         break;
                     case 2:
-                        levelUnitFactor = 3;
+                        SLL = 3;
                         solve();
                         break;
                 }
@@ -331,12 +331,12 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
                     result.setText("");
 
             } else {
-                diameterMeters = americanConverter.converter(view, fD.getText().toString());
-                height1Meters = americanConverter.converter(view, fH1.getText().toString());
-                height2Meters = americanConverter.converter(view, fH2.getText().toString());
+                d = americanConverter.converter(view, fD.getText().toString());
+                h1 = americanConverter.converter(view, fH1.getText().toString());
+                h2 = americanConverter.converter(view, fH2.getText().toString());
 
-                sphr = solveSupport.sphr(height1Meters, diameterMeters);
-                volume = solveSupport.volcilsph(height1Meters, height2Meters, sphr, diameterMeters);
+                sphr = solveSupport.sphr(h1, d);
+                volume = solveSupport.volcilsph(h1, h2, sphr, d);
                 // This treats volume as cubic inches: 1728 in³ per ft³, then 27 ft³ per yd³. For
                 // example, 46656 gives 1 yd³.
                 volumeYD = volume / 1728 / 27;
@@ -353,23 +353,23 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
                     // do nothing
                 } else {
                     // extract number from flevel field
-                    levelMeters = americanConverter.converter(view, flevel.getText().toString());
+                    ll = americanConverter.converter(view, flevel.getText().toString());
 
                     // In foot mode the error is appended, so the total volume stays visible.
                     // Metric mode replaces the whole result instead.
-                    if (levelMeters > height1Meters + height2Meters) {
+                    if (ll > h1 + h2) {
                         result.append(getString(R.string.volume_error));
                     } else {
                         // Exactly one of these two branches sets liquidvolume. A level equal to
-                        // height1 uses sphh1, and a level equal to height1 plus height2 is still
+                        // h1 uses sphh1, and a level equal to h1 plus h2 is still
                         // accepted.
-                        if (levelMeters <= height1Meters) {
-                            liquidvolume = solveSupport.sphh1(levelMeters, sphr);
+                        if (ll <= h1) {
+                            liquidvolume = solveSupport.sphh1(ll, sphr);
 
                         }
-                        if (levelMeters > height1Meters) {
+                        if (ll > h1) {
 
-                            liquidvolume = solveSupport.sphh2(levelMeters, height1Meters, height2Meters, diameterMeters, sphr);
+                            liquidvolume = solveSupport.sphh2(ll, h1, h2, d, sphr);
                         }
 
                         liquidvolumeYD = liquidvolume / 1728 / 27;
@@ -414,15 +414,15 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
             result.setText("");
         } else {
             // extract numbers from D, H1 and H2 fields
-            diameterMeters = Float.parseFloat(D.getText().toString());
-            height1Meters = Float.parseFloat(H1.getText().toString());
-            height2Meters = Float.parseFloat(H2.getText().toString());
+            d = Float.parseFloat(D.getText().toString());
+            h1 = Float.parseFloat(H1.getText().toString());
+            h2 = Float.parseFloat(H2.getText().toString());
             // The unit conversion must happen before sphr and volcilsph so that all three
             // dimensions share one unit.
             conversion();
 
-            sphr = solveSupport.sphr(height1Meters, diameterMeters);
-            volume = solveSupport.volcilsph(height1Meters, height2Meters, sphr, diameterMeters);
+            sphr = solveSupport.sphr(h1, d);
+            volume = solveSupport.volcilsph(h1, h2, sphr, d);
             // 1 m³ is 264.172 US gallons and 219.969 UK gallons, for example 2 m³ gives 528.344 US
             // gal. 1.308 converts m³ to yd³.
             volumeGalUs = volume * 264.172f;
@@ -438,21 +438,21 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
                 // do nothing
             } else {
                 // extract number from level field
-                levelMeters = Float.parseFloat(level.getText().toString());
+                ll = Float.parseFloat(level.getText().toString());
                 // The level is scaled with its own spinner before the comparison, so it is
                 // compared in the same unit as the heights.
                 convlevel();
 
-                if (levelMeters > height1Meters + height2Meters) {
+                if (ll > h1 + h2) {
                     // setText drops the volume lines already written and shows only the error.
                     result.setText(R.string.volume_error);
                 } else {
-                    if (levelMeters <= height1Meters) {
-                        liquidvolume = solveSupport.sphh1(levelMeters, sphr);
+                    if (ll <= h1) {
+                        liquidvolume = solveSupport.sphh1(ll, sphr);
                     }
 
-                    if (levelMeters > height1Meters) {
-                        liquidvolume = solveSupport.sphh2(levelMeters, height1Meters, height2Meters, diameterMeters, sphr);
+                    if (ll > h1) {
+                        liquidvolume = solveSupport.sphh2(ll, h1, h2, d, sphr);
                     }
 
                     // Free space in m³. Multiplying by 1000 gives liters for display.
@@ -476,42 +476,42 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
     }
 
     /**
-     * Rescales the three dimensions in place according to their spinner factors. It must run
+     * Rescales the three dimensions in place according to their spinner codes. It must run
      * exactly once per parse, or values would be divided twice.
      */
     public void conversion() {
         // convert from cm
-        if (diameterUnitFactor == 2) {
-            diameterMeters = diameterMeters / 100;
+        if (SD == 2) {
+            d = d / 100;
         }
         // convert from mm
-        if (diameterUnitFactor == 3) {
-            diameterMeters = diameterMeters / 1000;
+        if (SD == 3) {
+            d = d / 1000;
         }
 
-        if (height1UnitFactor == 2) {
-            height1Meters = height1Meters / 100;
+        if (SH1 == 2) {
+            h1 = h1 / 100;
         }
-        if (height1UnitFactor == 3) {
-            height1Meters = height1Meters / 1000;
+        if (SH1 == 3) {
+            h1 = h1 / 1000;
         }
 
-        if (height2UnitFactor == 2) {
-            height2Meters = height2Meters / 100;
+        if (SH2 == 2) {
+            h2 = h2 / 100;
         }
-        if (height2UnitFactor == 3) {
-            height2Meters = height2Meters / 1000;
+        if (SH2 == 3) {
+            h2 = h2 / 1000;
         }
 
 
     }
 
     public void convlevel() {
-        if (levelUnitFactor == 2) {
-            levelMeters = levelMeters / 100;
+        if (SLL == 2) {
+            ll = ll / 100;
         }
-        if (levelUnitFactor == 3) {
-            levelMeters = levelMeters / 1000;
+        if (SLL == 3) {
+            ll = ll / 1000;
         }
     }
 
