@@ -537,8 +537,7 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
     }
 
     public void metricchoose(View v) {
-        ToggleButton tbutton = (ToggleButton) v;
-        if (tbutton.isChecked()) {
+        if (((ToggleButton) v).isChecked()) {
             // Clearing runs the text watchers, which call solve() on empty fields and clear the
             // result before the layout switch.
             clean();

@@ -505,8 +505,7 @@ public class VolumeCone extends AppCompatActivity implements TextWatcher {
         BigDecimal unroundedValue = new BigDecimal(""+n);
         // HALF_UP rounds ties away from zero: "2.345" with dec 2 gives 2.35, and "-2.345" gives
         // -2.35.
-        BigDecimal roundedValue = unroundedValue.setScale(dec, BigDecimal.ROUND_HALF_UP);
-        return roundedValue;
+        return unroundedValue.setScale(dec, BigDecimal.ROUND_HALF_UP);
     }
 
     @Override

@@ -533,11 +533,9 @@ public class VolumeOvalTank extends AppCompatActivity implements TextWatcher {
 
     public void metricchoose(View view){
 
-        ToggleButton test1 = (ToggleButton) view;
-
         // Checked switches to the imperial layout. Inputs are cleared first so metric values do
         // not carry over.
-        if (test1.isChecked()) {
+        if (((ToggleButton) view).isChecked()) {
             clean();
             hp.tabchange(this,true,uslay,metriclay,usbutton);
             impwork.startAnimation(animImp);

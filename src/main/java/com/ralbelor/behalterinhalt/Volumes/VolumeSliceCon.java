@@ -500,11 +500,7 @@ public class VolumeSliceCon extends AppCompatActivity implements TextWatcher {
      */
     public BigDecimal roundUp(String number, int decimalNumber) {
 
-        String format = "" + number;
-
-        BigDecimal eden = new BigDecimal(format);
-        BigDecimal rounded = eden.setScale(decimalNumber, BigDecimal.ROUND_HALF_UP);
-        return rounded;
+        return new BigDecimal("" + number).setScale(decimalNumber, BigDecimal.ROUND_HALF_UP);
     }
 
     @Override

@@ -590,8 +590,7 @@ public class VolumeSpher extends AppCompatActivity implements TextWatcher {
         // The title view lives in custom_toolbar, so it can only be found after setCustomView has
         // run.
         TextView myTitle = (TextView) findViewById(getResources().getIdentifier("toolbar_title", "id", getPackageName()));
-        String NewTitle = getString(R.string.app_name);
-        myTitle.setText(NewTitle);
+        myTitle.setText(getString(R.string.app_name));
     }
 
     @Override
