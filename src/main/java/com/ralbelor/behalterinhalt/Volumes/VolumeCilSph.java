@@ -135,10 +135,10 @@ public class VolumeCilSph extends AppCompatActivity implements TextWatcher{
         mainbg = findViewById(R.id.mainbg);
         // The mainbg background must be an AnimationDrawable in the layout, or this cast throws.
         // Each frame fades in and out over 4000 ms.
-        AnimationDrawable animationDrawable3 = (AnimationDrawable) mainbg.getBackground();
-        animationDrawable3.setEnterFadeDuration(4000);
-        animationDrawable3.setExitFadeDuration(4000);
-        animationDrawable3.start();
+        AnimationDrawable animationDrawable = (AnimationDrawable) mainbg.getBackground();
+        animationDrawable.setEnterFadeDuration(4000);
+        animationDrawable.setExitFadeDuration(4000);
+        animationDrawable.start();
 
         fD = findViewById(R.id.fD);
         fD.setTypeface(myt);

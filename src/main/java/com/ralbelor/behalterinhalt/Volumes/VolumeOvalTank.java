@@ -349,7 +349,7 @@ public class VolumeOvalTank extends AppCompatActivity implements TextWatcher {
             } else {
 
                 // Liquid volume
-                double SigmaI = (fd1 * fd2) * Math.acos((fd2 - fLiquidLevel) / fd2)
+                double segmentArea = (fd1 * fd2) * Math.acos((fd2 - fLiquidLevel) / fd2)
                         - (fd2 - fLiquidLevel) * Math.sqrt(Math.pow(fd1, 2.0) *
                         (1 - Math.pow(fd2 - fLiquidLevel, 2.0) /
                                 Math.pow(fd2, 2.0)));
@@ -357,7 +357,7 @@ public class VolumeOvalTank extends AppCompatActivity implements TextWatcher {
                 // For fd1 = 1 and fd2 = 0.5 filled to 0.5, acos(0) = π/2 and the second term is 0,
                 // so the area is about 0.785. That is half the full ellipse area π·1·0.5, and it
                 // is multiplied by the length to give volume.
-                liquidvolume = (float) (fleng * SigmaI);
+                liquidvolume = (float) (fleng * segmentArea);
 
                 liquidvolumeYD = liquidvolume / 1728 / 27;
                 liquidvolumeM3 = (float) (liquidvolumeYD / 1.308);
@@ -453,13 +453,13 @@ public class VolumeOvalTank extends AppCompatActivity implements TextWatcher {
             } else {
 
                 // Liquid volume
-                double SigmaI = (d1 * d2) * Math.acos((d2 - liquidLevel) / d2)
+                double segmentArea = (d1 * d2) * Math.acos((d2 - liquidLevel) / d2)
                         - (d2 - liquidLevel) * Math.sqrt(Math.pow(d1, 2.0) *
                         (1 - Math.pow(d2 - liquidLevel, 2.0) /
                                 Math.pow(d2, 2.0)));
 
-                // SigmaI is a cross-section area in m², so leng in metres gives cubic metres here.
-                liquidvolume = (float) (leng * SigmaI);
+                // segmentArea is a cross-section area in m², so leng in metres gives cubic metres here.
+                liquidvolume = (float) (leng * segmentArea);
 
                 // Free space is the full volume minus the liquid volume, in cubic metres.
                 free=volume-liquidvolume;

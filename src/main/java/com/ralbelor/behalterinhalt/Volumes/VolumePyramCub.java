@@ -97,7 +97,7 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
         // Animation
         animRotate = AnimationUtils.loadAnimation(this, R.anim.coat_rotation);
         animImp = AnimationUtils.loadAnimation(this, R.anim.slow_rotation);
-        Typeface block=Typeface.createFromAsset(getAssets(), "fonts/worksans_light.ttf");
+        Typeface typeface=Typeface.createFromAsset(getAssets(), "fonts/worksans_light.ttf");
         //MainBackgr
         mainbg=(RelativeLayout)findViewById(R.id.mainbg);
         // The mainbg background must be an AnimationDrawable, or this cast throws.
@@ -106,21 +106,21 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
         animationDrawable.setExitFadeDuration(4000);
         animationDrawable.start();
         fsideA=findViewById(R.id.fsideA);
-        fsideA.setTypeface(block);
+        fsideA.setTypeface(typeface);
         fsideB=findViewById(R.id.fsideB);
-        fsideB.setTypeface(block);
+        fsideB.setTypeface(typeface);
         fsideC=findViewById(R.id.fsideC);
-        fsideC.setTypeface(block);
+        fsideC.setTypeface(typeface);
         fsideD=findViewById(R.id.fsideD);
-        fsideD.setTypeface(block);
+        fsideD.setTypeface(typeface);
         fH1=findViewById(R.id.fH1);
-        fH1.setTypeface(block);
+        fH1.setTypeface(typeface);
         fH2=findViewById(R.id.fH2);
-        fH2.setTypeface(block);
+        fH2.setTypeface(typeface);
         flevel=findViewById(R.id.flevel);
-        flevel.setTypeface(block);
+        flevel.setTypeface(typeface);
         fdens=findViewById(R.id.fdens);
-        fdens.setTypeface(block);
+        fdens.setTypeface(typeface);
         sideA=findViewById(R.id.sideA);
         sideB=findViewById(R.id.sideB);
         sideC=findViewById(R.id.sideC);

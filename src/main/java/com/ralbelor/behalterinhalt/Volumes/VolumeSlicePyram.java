@@ -131,7 +131,7 @@ protected void onCreate(Bundle savedInstanceState) {
 //ROTATION ANIMATION
         animRotate = AnimationUtils.loadAnimation(this, R.anim.coat_rotation);
         animImp = AnimationUtils.loadAnimation(this, R.anim.slow_rotation);
-        Typeface roboto = Typeface.createFromAsset(getAssets(), "fonts/worksans_light.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/worksans_light.ttf");
 //ANIMATED BACKGROUND
         mainbg=(RelativeLayout)findViewById(R.id.mainbg);
         AnimationDrawable animationDrawable = (AnimationDrawable) mainbg.getBackground();
@@ -140,19 +140,19 @@ protected void onCreate(Bundle savedInstanceState) {
         animationDrawable.start();
 //FEET EDITEXT AND XP TYPEFACE	
         fsideA =(EditText)findViewById(R.id.fsideA);
-        fsideA.setTypeface(roboto);
+        fsideA.setTypeface(typeface);
         fsideB =(EditText)findViewById(R.id.fsideB);
-        fsideB.setTypeface(roboto);
+        fsideB.setTypeface(typeface);
         fsideC =(EditText)findViewById(R.id.fsideC);
-        fsideC.setTypeface(roboto);
+        fsideC.setTypeface(typeface);
         fsideD =(EditText)findViewById(R.id.fsideD);
-        fsideD.setTypeface(roboto);
+        fsideD.setTypeface(typeface);
 		fH =(EditText)findViewById(R.id.fH); 
-        fH.setTypeface(roboto);
+        fH.setTypeface(typeface);
 		flevel =(EditText)findViewById(R.id.flevel); 
-        flevel.setTypeface(roboto);
+        flevel.setTypeface(typeface);
         fdens =(EditText)findViewById(R.id.fdens); 
-		fdens.setTypeface(roboto);
+		fdens.setTypeface(typeface);
 //METRIC EDITEXT	        
         sideA=(EditText)findViewById(R.id.sideA);
         sideB=(EditText)findViewById(R.id.sideB);

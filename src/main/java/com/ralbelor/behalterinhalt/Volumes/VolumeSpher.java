@@ -136,11 +136,11 @@ public class VolumeSpher extends AppCompatActivity implements TextWatcher {
         Typeface fnt = Typeface.createFromAsset(getAssets(), "fonts/worksans_light.ttf");
 
         mainbg = (RelativeLayout) findViewById(R.id.mainbg);
-        AnimationDrawable aniDrawable2 = (AnimationDrawable) mainbg.getBackground();
+        AnimationDrawable animationDrawable = (AnimationDrawable) mainbg.getBackground();
         // Each background frame fades in and out over 4000 ms.
-        aniDrawable2.setEnterFadeDuration(4000);
-        aniDrawable2.setExitFadeDuration(4000);
-        aniDrawable2.start();
+        animationDrawable.setEnterFadeDuration(4000);
+        animationDrawable.setExitFadeDuration(4000);
+        animationDrawable.start();
 
 
         //--fonts
