@@ -590,7 +590,7 @@ public class VolumeCilCondd
         // This rounds half up to the given scale. For example, "2.345" with precision 2 gives
         // 2.35.
         BigDecimal bd = new BigDecimal(""+p);
-        bd = bd.setScale(precision, bd.ROUND_HALF_UP);
+        bd = bd.setScale(precision, BigDecimal.ROUND_HALF_UP);
         return bd;
     }
 
