@@ -48,7 +48,7 @@ class SaveDataFragment : Fragment(), Injectable {
      * Shared with the host activity, so other fragments of that activity get the same instance.
      * The factory is read lazily on first access, after injection has filled it.
      */
-    private val saveViewModels: SaveShareViewModel by activityViewModels {
+    private val saveShareViewModel: SaveShareViewModel by activityViewModels {
         viewModelFactory
     }
 
@@ -103,13 +103,13 @@ class SaveDataFragment : Fragment(), Injectable {
 
         lateinit var groupsObserver: Observer<List<Group>>
         //заполняем поля данными
-        saveViewModels.getCalcById(calcId).observe(viewLifecycleOwner,  Observer { calc ->
+        saveShareViewModel.getCalcById(calcId).observe(viewLifecycleOwner,  Observer { calc ->
             calcObj = calc
             // Every emission of this calc re-renders the whole screen and may reset the group
             // baseline.
             prepareCalcData(calc)
             // The group list's check for a deleted group runs again once the calc is here.
-            saveViewModels.groupList.value?.let { groupsObserver.onChanged(it) }
+            saveShareViewModel.groupList.value?.let { groupsObserver.onChanged(it) }
         })
 
         // Leaves without writing anything from this screen.
@@ -196,7 +196,7 @@ class SaveDataFragment : Fragment(), Injectable {
                 binding.prevGroupName.setText(R.string.prev_group_isdel)
             }
         }
-        saveViewModels.groupList.observe(viewLifecycleOwner, groupsObserver)
+        saveShareViewModel.groupList.observe(viewLifecycleOwner, groupsObserver)
 
         // Saving writes only when the chosen group id differs from the id the calc was loaded
         // with. Both start at that id, so if nothing is picked from the list the button just navigates
@@ -206,7 +206,7 @@ class SaveDataFragment : Fragment(), Injectable {
             //если группа изменилась, то обновляем
             if (newGroupId != defaultGroupId) {
                 //сохраняем в БД
-                saveViewModels.updateCalcGroup(defaultGroupId, calcObj)
+                saveShareViewModel.updateCalcGroup(defaultGroupId, calcObj)
                 Toast.makeText(context,"Изменения сохранены.",
                     Toast.LENGTH_SHORT).show()
                 findNavController().navigateUp()

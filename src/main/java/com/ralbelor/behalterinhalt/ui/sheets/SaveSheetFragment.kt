@@ -46,7 +46,7 @@ class SaveSheetFragment() : Fragment(), Injectable {
      */
     private val rulesViewModel: RulesViewModel by activityViewModels{viewModelFactory}
     private var binding by autoCleared<FragmentSaveCalcBinding>()
-    private val saveViewModels: SaveShareViewModel by activityViewModels{viewModelFactory}
+    private val saveShareViewModel: SaveShareViewModel by activityViewModels{viewModelFactory}
     private lateinit var callBack: CallBack
 
 
@@ -89,7 +89,7 @@ class SaveSheetFragment() : Fragment(), Injectable {
             binding.groupAutoComplete.setDropDownBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.colorPrimary)))
             // An empty list leaves the dropdown and its listener unchanged, so only non-empty
             // updates rebuild them.
-            saveViewModels.groupList.observe(viewLifecycleOwner) { groupList ->
+            saveShareViewModel.groupList.observe(viewLifecycleOwner) { groupList ->
                 if(groupList.isNotEmpty()) {
                     (binding.groupSelect.editText as? AutoCompleteTextView)?.setText("Без группы")
                     (binding.groupSelect.editText as? AutoCompleteTextView)?.freezesText = false
@@ -130,7 +130,7 @@ class SaveSheetFragment() : Fragment(), Injectable {
                         // A sheet recreated by the system has no saveObject or callBack: the
                         // throw here is caught, nothing is saved and the sheet stays open.
                         saveObject.name = binding.calcNameInput.text.toString()
-                        saveViewModels.saveCalcToDb(saveObject)
+                        saveShareViewModel.saveCalcToDb(saveObject)
                         AppGS.addEvent("story_param", "save_story", "calc_saved")
                         callBack.closeSaveSheet()
                     } catch (e: Exception) {e.printStackTrace()}
