@@ -50,7 +50,7 @@ class GroupSavedFragment : Fragment(), Injectable {
 
     private var binding: FragmentGroupSavedBinding by autoCleared()
     private var adapter: SavedAdapter by autoCleared()
-    private val openId by navArgs<GroupSavedFragmentArgs>()
+    private val args by navArgs<GroupSavedFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,7 +78,6 @@ class GroupSavedFragment : Fragment(), Injectable {
 
         binding.lifecycleOwner = viewLifecycleOwner
 
-        val appExecutors = appExecutors
         val adapter = SavedAdapter(
                 dataBindingComponent = dataBindingComponent,
                 appExecutors = appExecutors,
@@ -100,16 +99,15 @@ class GroupSavedFragment : Fragment(), Injectable {
 
         // Set before the first list is submitted so the fall-down animation plays when the rows
         // are first laid out.
-        val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
-        binding.calcRecycler.layoutAnimation = controller
+        binding.calcRecycler.layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
 
         // A groupId below 0 means no group: nothing is observed, and the list and empty text keep
         // their layout visibility.
-        if(openId.groupId > -1){
-            Timber.d("GROUP_SAVED -> open group saved list for groupId = ${openId.groupId}")
+        if(args.groupId > -1){
+            Timber.d("GROUP_SAVED -> open group saved list for groupId = ${args.groupId}")
             // Tied to viewLifecycleOwner, so a recreated view subscribes again without leaving a
             // stale observer behind.
-            rulesViewModel.savedCalcsByGroupId(openId.groupId).observe(viewLifecycleOwner , Observer { list ->
+            rulesViewModel.savedCalcsByGroupId(args.groupId).observe(viewLifecycleOwner , Observer { list ->
                 if(list.isEmpty()){
                     // An empty list does not reach the adapter, so it keeps its previous rows
                     // while the recycler is hidden.
