@@ -49,14 +49,13 @@ class SavedCalcsFragment: Fragment(), Injectable {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val dataBinding = DataBindingUtil.inflate<FragmentSavedCalcsBinding>(
+        binding = DataBindingUtil.inflate<FragmentSavedCalcsBinding>(
             inflater,
             R.layout.fragment_saved_calcs,
             container,
             false,
             dataBindingComponent
         )
-        binding = dataBinding
         return binding.root
     }
 
@@ -87,8 +86,7 @@ class SavedCalcsFragment: Fragment(), Injectable {
             // is the local above.
             this.adapter = adapter
         }
-        val layoutAnim = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
-        binding.savedCalcRecycler.layoutAnimation = layoutAnim
+        binding.savedCalcRecycler.layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
         // Observing with viewLifecycleOwner drops the observer with the view, so a recreated view
         // does not stack a second observer.
         rulesViewModel.savedList.observe(viewLifecycleOwner, Observer { list ->

@@ -111,8 +111,7 @@ class SavedGroupsFragment : Fragment(), Injectable {
             adapter = groupsAdapter
         }
 
-        val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
-        binding.groupRecycler.layoutAnimation = controller
+        binding.groupRecycler.layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
 
         // Observing with viewLifecycleOwner removes this observer when the view is destroyed,
         // before autoCleared drops the binding it touches.

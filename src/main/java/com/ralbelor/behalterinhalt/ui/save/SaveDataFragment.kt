@@ -78,14 +78,13 @@ class SaveDataFragment : Fragment(), Injectable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val mBinding = DataBindingUtil.inflate<FragmentSavePreviewBinding>(
+        binding = DataBindingUtil.inflate<FragmentSavePreviewBinding>(
             inflater,
             R.layout.fragment_save_preview,
             container,
             false,
             dataBindingComponent
         )
-        binding = mBinding
         return binding.root
     }
 
@@ -98,8 +97,7 @@ class SaveDataFragment : Fragment(), Injectable {
 
         // The calc id comes from the navigation arguments and selects which calc the observer
         // below loads.
-        val arg = params.calcId
-        calcId = arg
+        calcId = params.calcId
 
         lateinit var groupsObserver: Observer<List<Group>>
         //заполняем поля данными

@@ -63,14 +63,13 @@ class GroupCreateFragment : Fragment, Injectable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val dataBinding = DataBindingUtil.inflate<FragmentGroupCreateBinding>(
+        binding = DataBindingUtil.inflate<FragmentGroupCreateBinding>(
             inflater,
             R.layout.fragment_group_create,
             container,
             false,
             dataBindingComponent
         )
-        binding = dataBinding
         return binding.root
     }
 
