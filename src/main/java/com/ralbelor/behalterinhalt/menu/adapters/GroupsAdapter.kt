@@ -42,7 +42,7 @@ class GroupsAdapter(
 ) {
 
     override fun createBinding(parent: ViewGroup): GroupItemBinding {
-        val binding = DataBindingUtil
+        return DataBindingUtil
                 .inflate<GroupItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.group_item,
@@ -50,7 +50,6 @@ class GroupsAdapter(
                 false,
                 dataBindingComponent
         )
-        return binding
     }
 
     override fun bind(binding: GroupItemBinding, item: Group, position: Int) {

@@ -41,7 +41,7 @@ class SavedAdapter(
 ) {
 
     override fun createBinding(parent: ViewGroup): ItemCalcBinding {
-        val binding = DataBindingUtil
+        return DataBindingUtil
                 .inflate<ItemCalcBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.item_calc,
@@ -49,7 +49,6 @@ class SavedAdapter(
                 false,
                 dataBindingComponent
                 )
-        return binding
     }
 
     override fun bind(binding: ItemCalcBinding, item: Calc, position: Int) {
@@ -62,8 +61,7 @@ class SavedAdapter(
         if (item.group_id > 0) {
             binding.calcGroup.text = item.group_name
         } else {
-            val text = context.getString(R.string.without_group)
-            binding.calcGroup.text = text
+            binding.calcGroup.text = context.getString(R.string.without_group)
         }
         // If the drawable lookup throws, the image is cleared, so a recycled row does not keep
         // the previous item's picture.

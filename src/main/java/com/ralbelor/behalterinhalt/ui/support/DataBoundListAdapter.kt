@@ -21,8 +21,7 @@ abstract class DataBoundListAdapter<T, V : ViewDataBinding>(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBoundViewHolder<V> {
-        val binding = createBinding(parent)
-        return DataBoundViewHolder(binding)
+        return DataBoundViewHolder(createBinding(parent))
     }
 
     override fun onBindViewHolder(holder: DataBoundViewHolder<V>, position: Int) {
