@@ -42,7 +42,7 @@ abstract class InhaltDb: RoomDatabase() {
                 }
 
         private fun buildDatabase(context: Context): InhaltDb {
-            val db = Room.databaseBuilder(context, InhaltDb::class.java, "inhalt.db")
+            return Room.databaseBuilder(context, InhaltDb::class.java, "inhalt.db")
                     .addCallback(object : RoomDatabase.Callback() {
                         // Runs DatabaseWorker whenever the database is opened
                         override fun onOpen(db: SupportSQLiteDatabase) {
@@ -53,8 +53,6 @@ abstract class InhaltDb: RoomDatabase() {
                     })
                     .fallbackToDestructiveMigration()
                     .build()
-
-            return db
         }
 
     }

@@ -54,8 +54,7 @@ class RulesViewModel @Inject constructor(
                     val group = repository.getGroupById(groupId)
 
                     if (group != null) {
-                        val count = group.inner_count
-                        group.inner_count = count-1
+                        group.inner_count -= 1
 
                         repository.updateGroupInnerCount(group)
                     }
