@@ -470,13 +470,12 @@ public final class CalculationDao_Impl implements CalculationDao {
                 SupportSQLiteStatement acquire = CalculationDao_Impl.this.__preparedStmtOfUpdateCalcGroup.acquire();
                 // Index 1 is group_id, matching the first placeholder in the UPDATE text.
                 acquire.bindLong(1, groupId);
-                String name = groupName;
                 // A null groupName is stored as SQL NULL, not as an empty string, so readers get
                 // null back.
-                if (name == null) {
+                if (groupName == null) {
                     acquire.bindNull(2);
                 } else {
-                    acquire.bindString(2, name);
+                    acquire.bindString(2, groupName);
                 }
                 // calc_id is bound last because its placeholder sits in the WHERE clause, after
                 // the two SET placeholders.
@@ -501,13 +500,13 @@ public final class CalculationDao_Impl implements CalculationDao {
      * table, not only changes to this row. It emits null while no row with the id exists.
      */
     @Override // com.ralbelor.behalterinhalt.db.CalculationDao
-    public LiveData<Calc> getCalcById(int i) {
+    public LiveData<Calc> getCalcById(int id) {
         // The query object is created and bound once and reused on every re-run of the callable
         // below. The 1 is the number of placeholders it holds.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM calc WHERE calc_id=?", 1);
         // The int argument is widened to long for binding. Ids above the int range cannot be
         // requested through this method.
-        acquire.bindLong(1, i);
+        acquire.bindLong(1, id);
         // Observes the table named "calc". Any write to it through this database invalidates the
         // LiveData and re-runs call(). The false flag runs the query outside a transaction.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"calc"}, false, new Callable<Calc>() {
@@ -661,10 +660,10 @@ public final class CalculationDao_Impl implements CalculationDao {
      * list, not null.
      */
     @Override // com.ralbelor.behalterinhalt.db.CalculationDao
-    public LiveData<List<Calc>> getCalcByGroup(int i) {
+    public LiveData<List<Calc>> getCalcByGroup(int id) {
         // DESC ordering on calc_id places rows with larger ids at the start of the list.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM calc WHERE group_id=? ORDER BY calc_id DESC", 1);
-        acquire.bindLong(1, i);
+        acquire.bindLong(1, id);
         // Like the single-row lookup, this re-runs after any write to the calc table, including
         // writes to other groups.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"calc"}, false, new Callable<List<Calc>>() {
@@ -804,11 +803,11 @@ public final class CalculationDao_Impl implements CalculationDao {
      * is no ORDER BY, so SQLite does not guarantee any row order.
      */
     @Override // com.ralbelor.behalterinhalt.db.CalculationDao
-    public LiveData<List<Calc>> getCalcsByType(int i) {
+    public LiveData<List<Calc>> getCalcsByType(int id) {
         // The int argument is bound as a long and compared against type_id, which is written from
         // Integer.intValue.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM calc WHERE type_id=?", 1);
-        acquire.bindLong(1, i);
+        acquire.bindLong(1, id);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"calc"}, false, new Callable<List<Calc>>() {
             @Override // java.util.concurrent.Callable
             public List<Calc> call() throws Exception {

@@ -78,9 +78,9 @@ public final class EarlyDao_Impl implements EarlyDao {
      * Suspending lookup of one row by early_id. Returns null when no row has this id.
      */
     @Override // com.ralbelor.behalterinhalt.db.EarlyDao
-    public Object getEarlyById(long j, Continuation<? super Early> continuation) {
+    public Object getEarlyById(long id, Continuation<? super Early> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM early WHERE early_id = ?", 1);
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, id);
         // The signal lets a cancelled coroutine stop the running query.
         final CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new Callable<Early>() {
@@ -110,9 +110,9 @@ public final class EarlyDao_Impl implements EarlyDao {
      * Observable list of the rows with this type_id, in table order.
      */
     @Override // com.ralbelor.behalterinhalt.db.EarlyDao
-    public LiveData<List<Early>> getEarlysByType(int i) {
+    public LiveData<List<Early>> getEarlysByType(int type) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM early WHERE type_id = ?", 1);
-        acquire.bindLong(1, i);
+        acquire.bindLong(1, type);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"early"}, false, new Callable<List<Early>>() {
             @Override // java.util.concurrent.Callable
             public List<Early> call() throws Exception {

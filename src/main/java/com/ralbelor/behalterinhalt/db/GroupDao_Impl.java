@@ -204,9 +204,9 @@ public final class GroupDao_Impl implements GroupDao {
      * the result fail inside their own try blocks.
      */
     @Override // com.ralbelor.behalterinhalt.db.GroupDao
-    public Object getGroupById(long j, Continuation<? super Group> continuation) {
+    public Object getGroupById(long id, Continuation<? super Group> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `group` WHERE group_id = ?", 1);
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, id);
         // The signal lets a cancelled coroutine stop the running query.
         final CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new Callable<Group>() {
