@@ -107,67 +107,67 @@ public final class InhaltDb_Impl extends InhaltDb {
             // result invalid, with the expected and found forms in the message.
             @Override // androidx.room.RoomOpenHelper.Delegate
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(27);
-                hashMap.put("calc_id", new TableInfo.Column("calc_id", "INTEGER", true, 1, null, 1));
-                hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-                hashMap.put("group_id", new TableInfo.Column("group_id", "INTEGER", true, 0, null, 1));
-                hashMap.put("group_name", new TableInfo.Column("group_name", "TEXT", false, 0, null, 1));
-                hashMap.put("type_id", new TableInfo.Column("type_id", "INTEGER", false, 0, null, 1));
-                hashMap.put("measure", new TableInfo.Column("measure", "TEXT", false, 0, null, 1));
-                hashMap.put("size_a", new TableInfo.Column("size_a", "TEXT", false, 0, null, 1));
-                hashMap.put("size_a_dim", new TableInfo.Column("size_a_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_b", new TableInfo.Column("size_b", "TEXT", false, 0, null, 1));
-                hashMap.put("size_b_dim", new TableInfo.Column("size_b_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_c", new TableInfo.Column("size_c", "TEXT", false, 0, null, 1));
-                hashMap.put("size_c_dim", new TableInfo.Column("size_c_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_d", new TableInfo.Column("size_d", "TEXT", false, 0, null, 1));
-                hashMap.put("size_d_dim", new TableInfo.Column("size_d_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_dd", new TableInfo.Column("size_dd", "TEXT", false, 0, null, 1));
-                hashMap.put("size_dd_dim", new TableInfo.Column("size_dd_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_h", new TableInfo.Column("size_h", "TEXT", false, 0, null, 1));
-                hashMap.put("size_h_dim", new TableInfo.Column("size_h_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_hh", new TableInfo.Column("size_hh", "TEXT", false, 0, null, 1));
-                hashMap.put("size_hh_dim", new TableInfo.Column("size_hh_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_l", new TableInfo.Column("size_l", "TEXT", false, 0, null, 1));
-                hashMap.put("size_l_dim", new TableInfo.Column("size_l_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("size_ll", new TableInfo.Column("size_ll", "TEXT", false, 0, null, 1));
-                hashMap.put("size_ll_dim", new TableInfo.Column("size_ll_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("dens", new TableInfo.Column("dens", "TEXT", false, 0, null, 1));
-                hashMap.put("dens_dim", new TableInfo.Column("dens_dim", "INTEGER", false, 0, null, 1));
-                hashMap.put("result", new TableInfo.Column("result", "TEXT", false, 0, null, 1));
-                TableInfo tableInfo = new TableInfo("calc", hashMap, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "calc");
-                if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, "calc(com.ralbelor.behalterinhalt.obj.Calc).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                HashMap<String, TableInfo.Column> _columnsCalc = new HashMap<>(27);
+                _columnsCalc.put("calc_id", new TableInfo.Column("calc_id", "INTEGER", true, 1, null, 1));
+                _columnsCalc.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("group_id", new TableInfo.Column("group_id", "INTEGER", true, 0, null, 1));
+                _columnsCalc.put("group_name", new TableInfo.Column("group_name", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("type_id", new TableInfo.Column("type_id", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("measure", new TableInfo.Column("measure", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_a", new TableInfo.Column("size_a", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_a_dim", new TableInfo.Column("size_a_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_b", new TableInfo.Column("size_b", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_b_dim", new TableInfo.Column("size_b_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_c", new TableInfo.Column("size_c", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_c_dim", new TableInfo.Column("size_c_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_d", new TableInfo.Column("size_d", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_d_dim", new TableInfo.Column("size_d_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_dd", new TableInfo.Column("size_dd", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_dd_dim", new TableInfo.Column("size_dd_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_h", new TableInfo.Column("size_h", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_h_dim", new TableInfo.Column("size_h_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_hh", new TableInfo.Column("size_hh", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_hh_dim", new TableInfo.Column("size_hh_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_l", new TableInfo.Column("size_l", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_l_dim", new TableInfo.Column("size_l_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("size_ll", new TableInfo.Column("size_ll", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("size_ll_dim", new TableInfo.Column("size_ll_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("dens", new TableInfo.Column("dens", "TEXT", false, 0, null, 1));
+                _columnsCalc.put("dens_dim", new TableInfo.Column("dens_dim", "INTEGER", false, 0, null, 1));
+                _columnsCalc.put("result", new TableInfo.Column("result", "TEXT", false, 0, null, 1));
+                TableInfo _infoCalc = new TableInfo("calc", _columnsCalc, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo _existingCalc = TableInfo.read(supportSQLiteDatabase, "calc");
+                if (!_infoCalc.equals(_existingCalc)) {
+                    return new RoomOpenHelper.ValidationResult(false, "calc(com.ralbelor.behalterinhalt.obj.Calc).\n Expected:\n" + _infoCalc + "\n Found:\n" + _existingCalc);
                 }
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(3);
-                hashMap2.put("type_id", new TableInfo.Column("type_id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-                hashMap2.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
-                TableInfo tableInfo2 = new TableInfo("type", hashMap2, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-                TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "type");
-                if (!tableInfo2.equals(read2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "type(com.ralbelor.behalterinhalt.obj.Type).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                HashMap<String, TableInfo.Column> _columnsType = new HashMap<>(3);
+                _columnsType.put("type_id", new TableInfo.Column("type_id", "INTEGER", true, 1, null, 1));
+                _columnsType.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsType.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+                TableInfo _infoType = new TableInfo("type", _columnsType, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo _existingType = TableInfo.read(supportSQLiteDatabase, "type");
+                if (!_infoType.equals(_existingType)) {
+                    return new RoomOpenHelper.ValidationResult(false, "type(com.ralbelor.behalterinhalt.obj.Type).\n Expected:\n" + _infoType + "\n Found:\n" + _existingType);
                 }
-                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(2);
-                hashMap3.put("early_id", new TableInfo.Column("early_id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("type_id", new TableInfo.Column("type_id", "INTEGER", false, 0, null, 1));
-                TableInfo tableInfo3 = new TableInfo("early", hashMap3, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-                TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "early");
-                if (!tableInfo3.equals(read3)) {
-                    return new RoomOpenHelper.ValidationResult(false, "early(com.ralbelor.behalterinhalt.obj.Early).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+                HashMap<String, TableInfo.Column> _columnsEarly = new HashMap<>(2);
+                _columnsEarly.put("early_id", new TableInfo.Column("early_id", "INTEGER", true, 1, null, 1));
+                _columnsEarly.put("type_id", new TableInfo.Column("type_id", "INTEGER", false, 0, null, 1));
+                TableInfo _infoEarly = new TableInfo("early", _columnsEarly, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo _existingEarly = TableInfo.read(supportSQLiteDatabase, "early");
+                if (!_infoEarly.equals(_existingEarly)) {
+                    return new RoomOpenHelper.ValidationResult(false, "early(com.ralbelor.behalterinhalt.obj.Early).\n Expected:\n" + _infoEarly + "\n Found:\n" + _existingEarly);
                 }
-                HashMap<String, TableInfo.Column> hashMap4 = new HashMap<>(6);
-                hashMap4.put("group_id", new TableInfo.Column("group_id", "INTEGER", true, 1, null, 1));
-                hashMap4.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap4.put("inner_count", new TableInfo.Column("inner_count", "INTEGER", true, 0, null, 1));
-                hashMap4.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
-                hashMap4.put("bg_color", new TableInfo.Column("bg_color", "TEXT", true, 0, null, 1));
-                hashMap4.put("title_color", new TableInfo.Column("title_color", "TEXT", true, 0, null, 1));
-                TableInfo tableInfo4 = new TableInfo("group", hashMap4, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-                TableInfo read4 = TableInfo.read(supportSQLiteDatabase, "group");
-                if (!tableInfo4.equals(read4)) {
-                    return new RoomOpenHelper.ValidationResult(false, "group(com.ralbelor.behalterinhalt.obj.Group).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+                HashMap<String, TableInfo.Column> _columnsGroup = new HashMap<>(6);
+                _columnsGroup.put("group_id", new TableInfo.Column("group_id", "INTEGER", true, 1, null, 1));
+                _columnsGroup.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsGroup.put("inner_count", new TableInfo.Column("inner_count", "INTEGER", true, 0, null, 1));
+                _columnsGroup.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+                _columnsGroup.put("bg_color", new TableInfo.Column("bg_color", "TEXT", true, 0, null, 1));
+                _columnsGroup.put("title_color", new TableInfo.Column("title_color", "TEXT", true, 0, null, 1));
+                TableInfo _infoGroup = new TableInfo("group", _columnsGroup, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo _existingGroup = TableInfo.read(supportSQLiteDatabase, "group");
+                if (!_infoGroup.equals(_existingGroup)) {
+                    return new RoomOpenHelper.ValidationResult(false, "group(com.ralbelor.behalterinhalt.obj.Group).\n Expected:\n" + _infoGroup + "\n Found:\n" + _existingGroup);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
