@@ -82,12 +82,12 @@ public final class EarlyDao_Impl implements EarlyDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM early WHERE early_id = ?", 1);
         acquire.bindLong(1, id);
         // The signal lets a cancelled coroutine stop the running query.
-        final CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new Callable<Early>() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Early>() {
             @Override // java.util.concurrent.Callable
             public Early call() throws Exception {
                 Early early;
-                Cursor cursor = DBUtil.query(EarlyDao_Impl.this.__db, acquire, false, createCancellationSignal);
+                Cursor cursor = DBUtil.query(EarlyDao_Impl.this.__db, acquire, false, cancellationSignal);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "early_id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type_id");

@@ -208,12 +208,12 @@ public final class GroupDao_Impl implements GroupDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `group` WHERE group_id = ?", 1);
         acquire.bindLong(1, id);
         // The signal lets a cancelled coroutine stop the running query.
-        final CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, createCancellationSignal, new Callable<Group>() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Group>() {
             @Override // java.util.concurrent.Callable
             public Group call() throws Exception {
                 Group group;
-                Cursor cursor = DBUtil.query(GroupDao_Impl.this.__db, acquire, false, createCancellationSignal);
+                Cursor cursor = DBUtil.query(GroupDao_Impl.this.__db, acquire, false, cancellationSignal);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");

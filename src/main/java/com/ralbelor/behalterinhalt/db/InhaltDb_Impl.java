@@ -214,12 +214,12 @@ public final class InhaltDb_Impl extends InhaltDb {
      */
     @Override // androidx.room.RoomDatabase
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
-        hashMap.put(CalculationDao.class, Collections.<Class<?>>emptyList());
-        hashMap.put(TypeDao.class, TypeDao_Impl.getRequiredConverters());
-        hashMap.put(EarlyDao.class, EarlyDao_Impl.getRequiredConverters());
-        hashMap.put(GroupDao.class, GroupDao_Impl.getRequiredConverters());
-        return hashMap;
+        HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
+        _typeConvertersMap.put(CalculationDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(TypeDao.class, TypeDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(EarlyDao.class, EarlyDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(GroupDao.class, GroupDao_Impl.getRequiredConverters());
+        return _typeConvertersMap;
     }
 
     @Override // com.ralbelor.behalterinhalt.db.InhaltDb
