@@ -94,15 +94,15 @@ class SaveSheetFragment() : Fragment(), Injectable {
                     (binding.groupSelect.editText as? AutoCompleteTextView)?.setText("Без группы")
                     (binding.groupSelect.editText as? AutoCompleteTextView)?.freezesText = false
                     val groupNames: MutableList<String> = mutableListOf()
-                    val groupId: MutableList<Int> = mutableListOf()
+                    val groupIds: MutableList<Int> = mutableListOf()
                     // The first entry stands for "no group"
                     groupNames.add("Без группы")
                     // Keeping this entry at index 0 shifts every real group by one, matching its
                     // name in groupNames.
-                    groupId.add(-1)
+                    groupIds.add(-1)
                     for (group in groupList) {
                         groupNames.add(group.name)
-                        groupId.add(group.group_id.toInt())
+                        groupIds.add(group.group_id.toInt())
                     }
                     val adapter = ArrayAdapter(requireContext(), R.layout.out_box_item, groupNames)
                     (binding.groupSelect.editText as? AutoCompleteTextView)?.setAdapter(adapter)
@@ -115,7 +115,7 @@ class SaveSheetFragment() : Fragment(), Injectable {
                             try {
                                 // If setCalcObject was never called, the lateinit access throws
                                 // and the catch below swallows it.
-                                saveObject.group_id = groupId[index].toLong()
+                                saveObject.group_id = groupIds[index].toLong()
                                 saveObject.group_name = groupNames[index]
                             } catch (e: Exception) {e.printStackTrace()}
                             Toast.makeText(context, "Selected: $selectedItem", Toast.LENGTH_SHORT).show()
