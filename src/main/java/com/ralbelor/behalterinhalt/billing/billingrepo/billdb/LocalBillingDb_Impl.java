@@ -81,26 +81,26 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
             // makes Room refuse the file.
             @Override // androidx.room.RoomOpenHelper.Delegate
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(5);
-                hashMap.put("canPurchase", new TableInfo.Column("canPurchase", "INTEGER", true, 0, null, 1));
-                hashMap.put("sku", new TableInfo.Column("sku", "TEXT", true, 1, null, 1));
-                hashMap.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-                hashMap.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
-                hashMap.put("originalJson", new TableInfo.Column("originalJson", "TEXT", false, 0, null, 1));
-                TableInfo tableInfo = new TableInfo("AugmentedSkuDetails", hashMap, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "AugmentedSkuDetails");
-                if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, "AugmentedSkuDetails(com.kotlin.trivialdrive.billingrepo.localdb.AugmentedSkuDetails).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                HashMap<String, TableInfo.Column> _columnsAugmentedSkuDetails = new HashMap<>(5);
+                _columnsAugmentedSkuDetails.put("canPurchase", new TableInfo.Column("canPurchase", "INTEGER", true, 0, null, 1));
+                _columnsAugmentedSkuDetails.put("sku", new TableInfo.Column("sku", "TEXT", true, 1, null, 1));
+                _columnsAugmentedSkuDetails.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsAugmentedSkuDetails.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
+                _columnsAugmentedSkuDetails.put("originalJson", new TableInfo.Column("originalJson", "TEXT", false, 0, null, 1));
+                TableInfo _infoAugmentedSkuDetails = new TableInfo("AugmentedSkuDetails", _columnsAugmentedSkuDetails, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo _existingAugmentedSkuDetails = TableInfo.read(supportSQLiteDatabase, "AugmentedSkuDetails");
+                if (!_infoAugmentedSkuDetails.equals(_existingAugmentedSkuDetails)) {
+                    return new RoomOpenHelper.ValidationResult(false, "AugmentedSkuDetails(com.kotlin.trivialdrive.billingrepo.localdb.AugmentedSkuDetails).\n Expected:\n" + _infoAugmentedSkuDetails + "\n Found:\n" + _existingAugmentedSkuDetails);
                 }
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(4);
-                hashMap2.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
-                hashMap2.put("purchaseToken", new TableInfo.Column("purchaseToken", "TEXT", true, 1, null, 1));
-                hashMap2.put("sku", new TableInfo.Column("sku", "TEXT", true, 0, null, 1));
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
-                TableInfo tableInfo2 = new TableInfo("purchases", hashMap2, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-                TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "purchases");
-                if (!tableInfo2.equals(read2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "purchases(com.ralbelor.behalterinhalt.billing.billingrepo.billdb.CachedPurchase).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                HashMap<String, TableInfo.Column> _columnsPurchases = new HashMap<>(4);
+                _columnsPurchases.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+                _columnsPurchases.put("purchaseToken", new TableInfo.Column("purchaseToken", "TEXT", true, 1, null, 1));
+                _columnsPurchases.put("sku", new TableInfo.Column("sku", "TEXT", true, 0, null, 1));
+                _columnsPurchases.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                TableInfo _infoPurchases = new TableInfo("purchases", _columnsPurchases, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo _existingPurchases = TableInfo.read(supportSQLiteDatabase, "purchases");
+                if (!_infoPurchases.equals(_existingPurchases)) {
+                    return new RoomOpenHelper.ValidationResult(false, "purchases(com.ralbelor.behalterinhalt.billing.billingrepo.billdb.CachedPurchase).\n Expected:\n" + _infoPurchases + "\n Found:\n" + _existingPurchases);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
